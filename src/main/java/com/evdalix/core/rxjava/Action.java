@@ -1,0 +1,8 @@
+package com.evdalix.core.rxjava;
+
+/**
+ * 行为操作的父接口
+ */
+
+public interface Action extends Function {
+}

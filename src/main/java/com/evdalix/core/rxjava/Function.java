@@ -1,0 +1,7 @@
+package com.evdalix.core.rxjava;
+
+/**
+ * base_lib描述: function.
+ */
+public interface Function {
+}

@@ -1,0 +1,181 @@
+package com.evdalix.rsktv.special.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evdalix.common.base.BaseFragment;
+import com.evdalix.common.model.ActivitySongInfo;
+import com.evdalix.common.model.ModelBase;
+import com.evdalix.common.model.SongInfo;
+import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.common.net.RetroApiService;
+import com.evdalix.rsktv.special.R;
+import com.evdalix.rsktv.special.adapter.ActivitySortAdapter;
+import com.evdalix.utils.ViewUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Ranking list opened by this route. "type" selects which ranking is fetched and "data" is
+ * injected alongside it.
+ */
+@Route(path = "/special/fragment_sort_join_child_list")
+public class ActivityJoinSortListFragment extends BaseFragment {
+
+    /**
+     * This default survives only if injection is skipped. Injecting with no "type" argument sets
+     * the field to null.
+     */
+    @Autowired(name = "type")
+    String type = "mounth";
+
+    @Autowired(name = "data")
+    SongInfo data;
+
+    private RecyclerView mRecyclerView;
+    private ActivitySortAdapter mAdapter;
+    private View notDataView;
+
+    private int page = 0;
+    /**
+     * Rank given to the next fetched item. It starts at 1 and only grows.
+     */
+    private int position = 1;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_common_recyclerview, container, false);
+        mRecyclerView = (RecyclerView) ViewUtil.findView(view, R.id.recycler_view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Arguments are injected here, after onCreateView, so type is set before the first request
+        // below.
+        ARouter.getInstance().inject(this);
+        initAdapter();
+        getList(page, true);
+    }
+
+    private void initAdapter() {
+        // The empty view is parented to the list's container for its layout params. Tapping it
+        // refetches.
+        notDataView = getActivity().getLayoutInflater().inflate(
+                R.layout.item_loading_view, (ViewGroup) mRecyclerView.getParent(), false);
+        notDataView.setOnClickListener(v -> onRefresh());
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mAdapter = new ActivitySortAdapter();
+        mRecyclerView.setAdapter(mAdapter);
+
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            // Ignores a click on a row index that the data no longer holds.
+            if (adapter == null || adapter.getData() == null || adapter.getData().size() <= position) {
+                return;
+            }
+
+            int id = view.getId();
+            if (id == R.id.item_special_play || id == R.id.ll) {
+
+                List songInfoList = new ArrayList<>();
+
+                int index = 0;
+                ActivitySongInfo currentSongInfo = (ActivitySongInfo) mAdapter.getData().get(position);
+
+                // Builds the play queue in list order. It stops at the first entry without a
+                // reproduce record, so a tapped row past that entry leaves index at 0.
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                    ActivitySongInfo info = (ActivitySongInfo) this.mAdapter.getData().get(i);
+                    if (info == null || info.getSongReproduceVo() == null) {
+                        break;
+                    }
+
+                    if (currentSongInfo.equals(info)) {
+                        index = songInfoList.size();
+                    }
+
+                    songInfoList.add(info.getSongReproduceVo());
+                }
+
+                // "SONG" entries open the recommend screen and anything else opens the player.
+                // Both get the same queue and start index.
+                if (currentSongInfo.getSongReproduceVo().getType().equals("SONG")) {
+                    ARouter.getInstance().build("/user/activity_recommend").withParcelableArrayList("data",
+                            (ArrayList) songInfoList).withInt("position", index).navigation();
+                } else {
+                    ARouter.getInstance().build("/play/activity_main").withParcelableArrayList("data",
+                            (ArrayList) songInfoList).withInt("position", index).navigation();
+                }
+
+            }
+
+        });
+    }
+
+    /**
+     * Fetches the ranking for type and numbers the items before they reach the adapter.
+     */
+    private void getList(int page, boolean isRefresh) {
+        RetroAdapter.createService(RetroApiService.class).getActivityJoinSortList("1", type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ModelBase::getData)
+                .flatMap(Observable::fromIterable)
+                .doOnNext(info -> info.setPosition(position++))
+                .toList()
+                .subscribe(activitySongInfos -> {
+                    if (isRefresh) {
+                        mAdapter.setNewData(activitySongInfos);
+                        mAdapter.setEnableLoadMore(true);
+                        if (activitySongInfos.size() <= 0) {
+                            mAdapter.setEmptyView(notDataView);
+                        }
+                    } else {
+                        if (activitySongInfos != null && !activitySongInfos.isEmpty()) {
+                            mAdapter.addData(activitySongInfos);
+                            mAdapter.loadMoreComplete();
+                        } else {
+                            mAdapter.loadMoreEnd(false);
+                        }
+                    }
+                }
+                , throwable -> {
+                    throwable.printStackTrace();
+                    // The retry view appears only when nothing is listed yet. Rows that are
+                    // already shown stay visible.
+                    if (this.mAdapter.getData() == null || this.mAdapter.getData().size() <= 0)
+                        mAdapter.setEmptyView(notDataView);
+                    if (this.mAdapter != null) {
+                        this.mAdapter.loadMoreFail();
+                    }
+                });
+    }
+
+    public void onRefresh() {
+        page = 1;
+        mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
+        getList(page, true);
+    }
+}

@@ -1,0 +1,213 @@
+package com.evdalix.rsktv.special.fragment;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evdalix.common.base.BaseFragment;
+import com.evdalix.common.model.DataModel;
+import com.evdalix.common.model.ModelBase;
+import com.evdalix.common.model.SongInfo;
+import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.common.net.RetroApiService;
+import com.evdalix.rsktv.special.R;
+import com.evdalix.rsktv.special.R2;
+import com.evdalix.rsktv.special.adapter.SortAreaAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+/**
+ * ARouter resolves this fragment by this path; callers may pass an "area" argument, which inject
+ * copies into singerCity.
+ */
+@Route(path = "/special/fragment_sort_new_list")
+public class SortNewListFragment extends BaseFragment {
+    @BindView(R2.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R2.id.refreshLayout)
+    RefreshLayout refreshLayout;
+    @Autowired(name = "area")
+    String singerCity = "";
+    private SortAreaAdapter mAdapter;
+    /**
+     * Passed as the offset argument of the next request and reset to 0 on refresh. It advances by
+     * one per successful response, not by the page size of 20.
+     */
+    private int page = 0;
+    private SVProgressHUD progressDialog;
+    private View notDataView;
+    /**
+     * Running 1-based number stamped onto each loaded song. The first batch of 20 gets 1..20 and
+     * the next gets 21..40.
+     */
+    private int position = 1;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_common_recyclerview, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Must run after the fragment has arguments, because the generated injector reads
+        // getArguments() directly.
+        ARouter.getInstance().inject(this);
+        initAdapter();
+        initHeaderView();
+        getList(page, true);
+    }
+
+    private void initHeaderView() {
+
+    }
+
+    private void initAdapter() {
+        progressDialog = new SVProgressHUD(getContext());
+        // The parent is passed only for layout params. With attach=false the view stays detached
+        // until setEmptyView adds it, and tapping it reloads the first page.
+        notDataView = getActivity().getLayoutInflater().inflate(R.layout.item_loading_view, (ViewGroup) mRecyclerView.getParent(), false);
+        notDataView.setOnClickListener(view -> refresh());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mAdapter = new SortAreaAdapter();
+        mRecyclerView.setAdapter(mAdapter);
+
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                getList(page, false);
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // Resetting to 0 makes the refresh fetch from the start, and the refresh branch
+                // then replaces the rows rather than appending.
+                page = 0;
+                getList(page, true);
+            }
+        });
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (adapter == null) return;
+            if (adapter.getData() == null) return;
+            // Ignores clicks whose position no longer exists, for example after the data was
+            // replaced.
+            if (adapter.getData().size() <= position) return;
+            SongInfo item = (SongInfo) adapter.getData().get(position);
+            int id = view.getId();
+            if (id == R.id.item_trends_btn_sing) {
+                ARouter.getInstance().build("/play/activity_record")
+                        .withParcelable("data", item)
+                        .navigation();
+            } else if (id == R.id.ll) {
+                if (item == null) return;
+                // "SONG" items open the recommend screen, other types open the player. Both get
+                // the whole loaded list plus the tapped index so the target can start there.
+                if (item.getType().equals("SONG")) {
+                    ARouter.getInstance().build("/user/activity_recommend")
+                            .withParcelableArrayList("data", (ArrayList<? extends Parcelable>) mAdapter.getData())
+                            .withInt("position", position)
+                            .navigation();
+                } else {
+                    ARouter.getInstance().build("/play/activity_main")
+                            .withParcelableArrayList("data", (ArrayList<? extends Parcelable>) mAdapter.getData())
+                            .withInt("position", position)
+                            .navigation();
+                }
+            }
+        });
+    }
+
+    private void getList(int offset, boolean isRefresh) {
+        // observeOn comes before map and doOnNext, so position++ runs only on the main thread, as
+        // do all adapter and view updates. The envelope is unwrapped to its content list and then
+        // regrouped so one callback gets the whole batch.
+        RetroAdapter.createService(RetroApiService.class)
+                .getNewSongList(offset, 20, "SONG")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ModelBase::getData)
+                .map(DataModel::getContent)
+                .flatMap(Observable::fromIterable)
+                .doOnNext(songInfo -> songInfo.setPosition(position++))
+                .toList()
+                .subscribe(songInfos -> {
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                        mAdapter.setNewData(songInfos);
+                        mAdapter.setEnableLoadMore(true);
+                        // An empty first page shows the tap-to-reload view instead of a blank
+                        // list.
+                        if (songInfos.size() <= 0)
+                            mAdapter.setEmptyView(notDataView);
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        if (songInfos == null || songInfos.isEmpty()) {
+                            // An empty load-more response marks the list as fully loaded.
+                            mAdapter.loadMoreEnd(false);
+                        } else {
+                            mAdapter.addData(songInfos);
+                            mAdapter.loadMoreComplete();
+                        }
+                    }
+                    // Advances after every successful response, including an empty one.
+                    page++;
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
+                    // The reload view appears only when nothing is loaded at all, so a failed
+                    // load-more keeps the rows already shown.
+                    if (mAdapter.getData() == null || mAdapter.getData().size() <= 0)
+                        mAdapter.setEmptyView(notDataView);
+                    if (mAdapter != null) mAdapter.loadMoreFail();
+                });
+    }
+
+    BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
+        @Override
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            switch (view.getId()) {
+            }
+        }
+    };
+
+    public void refresh() {
+        page = 0;
+        getList(page, true);
+    }
+}
