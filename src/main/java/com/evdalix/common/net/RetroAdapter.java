@@ -149,7 +149,7 @@ public class RetroAdapter {
         }
 
         Retrofit.Builder retroBuilder = new Retrofit.Builder().client(builder.build())
-                .baseUrl(HOST)
+                .baseUrl(getBaseHost())
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
@@ -181,8 +181,12 @@ public class RetroAdapter {
         }
     }
 
+    /**
+     * The host URL stored in the settings when one is set, else HOST.
+     */
     public static String getBaseHost() {
-        return HOST;
+        String hostUrl = SharedPreferenceUtils.getHostUrl(ApplicationContextHolder.getContext());
+        return TextUtils.isEmpty(hostUrl) ? HOST : hostUrl;
     }
 
     /**
