@@ -1,0 +1,7 @@
+package com.evdalix.common.model;
+
+/**
+ * 实体基类
+ */
+public class BaseBean {
+}
