@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalix.DBHelper;
 import com.evdalix.utils.AppUtils;
+import com.evdalix.utils.ApplicationStatus;
 import com.facebook.stetho.Stetho;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,6 +38,7 @@ public class BaseApplication extends Application {
         ARouter.init(sInstance);
 
         DBHelper.getInstance(this);
+        ApplicationStatus.initialize(this);
         // 初始化
         Stetho.initializeWithDefaults(this);
     }
