@@ -91,10 +91,10 @@ public class SavePhotoTransform implements Transformation<Bitmap> {
     @Override
     public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         try {
-            // Later calls on the same instance return here without writing, whether the first
-            // attempt succeeded or failed.
+            // Later calls on the same instance return the bitmap unchanged without writing,
+            // whether the first attempt succeeded or failed.
             if (isSaved) {
-                return null;
+                return resource;
             }
             isSaved = true;
             Bitmap bitmap = resource.get();
@@ -131,6 +131,7 @@ public class SavePhotoTransform implements Transformation<Bitmap> {
             e.printStackTrace();
             AndroidSchedulers.mainThread().createWorker().schedule(() -> Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show());
         }
-        return null;
+        // Glide needs a resource back; saving does not change the bitmap.
+        return resource;
     }
 }

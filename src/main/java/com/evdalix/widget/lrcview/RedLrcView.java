@@ -287,8 +287,9 @@ public class RedLrcView extends View {
     }
 
     public void loadLrcString(String lrc) {
-        // The current line is kept until time leaves its range.
+        // The current line is dropped, so the next update looks the time up in the new lyric.
         lrcList = LrcUtil.parseStr2List(lrc);
+        mShowLrc = null;
     }
 
     private LrcBean findText(int progress) {

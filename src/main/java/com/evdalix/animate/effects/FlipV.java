@@ -1,0 +1,17 @@
+package com.evdalix.animate.effects;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+/**
+ * 绕横轴翻转进入
+ */
+public class FlipV extends BaseEffects {
+
+    @Override
+    protected void setupAnimation(View view) {
+        getAnimatorSet().playTogether(
+                ObjectAnimator.ofFloat(view, "rotationX", -90, 0),
+                ObjectAnimator.ofFloat(view, "alpha", 0, 1));
+    }
+}

@@ -1,0 +1,18 @@
+package com.evdalix.animate.effects;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+/**
+ * 从下方翻转进入
+ */
+public class RotateBottom extends BaseEffects {
+
+    @Override
+    protected void setupAnimation(View view) {
+        getAnimatorSet().playTogether(
+                ObjectAnimator.ofFloat(view, "rotationX", 90, 0),
+                ObjectAnimator.ofFloat(view, "translationY", 300, 0),
+                ObjectAnimator.ofFloat(view, "alpha", 0, 1));
+    }
+}
