@@ -10,9 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * Base of the app's tests: each test gets a new KtvApplication from the manifest, and ARouter,
- * whose statics outlive one application here as they would not on a phone, is reset afterwards
- * so that the next application initialises it again.
+ * Base of the app's tests: each test gets a new KtvApplication from the manifest. ARouter and
+ * LeakCanary keep their set-up in statics, which here outlive one application as they would not
+ * on a phone (a new process), so they are reset afterwards for the next application.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostTest {
@@ -25,5 +25,8 @@ public abstract class HostTest {
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
         }
+        Field refWatcher = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals").getDeclaredField("installedRefWatcher");
+        refWatcher.setAccessible(true);
+        refWatcher.set(null, null);
     }
 }
