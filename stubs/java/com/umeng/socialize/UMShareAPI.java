@@ -11,6 +11,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,23 +22,20 @@ import java.util.UUID;
  */
 public class UMShareAPI {
     private static final int ACTION_GET_PROFILE = 2;
-    private static UMShareAPI instance;
     private final Context context;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private UMShareAPI(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context;
     }
 
-    public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) instance = new UMShareAPI(context);
-        return instance;
+    public static UMShareAPI get(Context context) {
+        return new UMShareAPI(context);
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         listener.onStart(platform);
         final Map<String, String> profile = profile(platform);
-        mainHandler.post(() -> listener.onComplete(platform, ACTION_GET_PROFILE, profile));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(platform, ACTION_GET_PROFILE, profile));
     }
 
     /** No platform activity is ever started, so there is no result to take. */
@@ -46,8 +44,8 @@ public class UMShareAPI {
 
     private Map<String, String> profile(SHARE_MEDIA platform) {
         String seed = context.getPackageName() + "/" + platform.getName();
-        String id = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").toUpperCase();
-        String token = UUID.nameUUIDFromBytes((seed + "/token").getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").toUpperCase();
+        String id = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").toUpperCase(Locale.ROOT);
+        String token = UUID.nameUUIDFromBytes((seed + "/token").getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").toUpperCase(Locale.ROOT);
         Map<String, String> map = new HashMap<>();
         map.put("uid", id);
         map.put("openid", id);
