@@ -101,7 +101,6 @@ public class ComplainDialog extends Dialog{
 					// message is empty and the code is nonzero.
 					if( !TextUtils.isEmpty( base.getMessage() ) ){
 						Toast.makeText( mContext, base.getMessage(), Toast.LENGTH_SHORT ).show();
-						mSongInfo.setIscollected( true );
 					}else if(base.getCode()!=0&&!TextUtils.isEmpty( base.getData().toString())){
 						Toast.makeText( mContext, base.getData().toString(), Toast.LENGTH_SHORT ).show();
 					}
