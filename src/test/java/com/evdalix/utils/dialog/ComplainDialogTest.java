@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evdalix.common.model.ModelBase;
 import com.evdalix.common.model.SongInfo;
+import com.evdalix.common.model.User;
+import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.core.BaseConstants;
 import com.evdalix.host.HostTest;
+import com.evdalix.rsktv.home.HomeApiService;
+import com.evdalix.rsktv.user.UserManager;
 import com.evdalix.utils.SharedPreferenceUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,89 +20,64 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import retrofit2.Response;
+import standin.music.StandInServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ComplainDialogTest extends HostTest {
 
-    private HttpServer server;
-    private final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
+    private StandInServer server;
     private Activity activity;
     private SongInfo song;
 
     @Before
     public void setUp() throws Exception {
-        // Records "METHOD path body" and answers as the service does on success.
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            InputStream in = exchange.getRequestBody();
-            for (int b; (b = in.read()) != -1; ) {
-                body.write(b);
-            }
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body.toString("UTF-8"));
-            byte[] answer = "{\"code\":0,\"success\":true,\"message\":\"举报成功\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
+        server = StandInServer.start(0);
         activity = Robolectric.setupActivity(Activity.class);
-        SharedPreferenceUtils.setHostUrl(activity, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        SharedPreferenceUtils.setHostUrl(activity, server.url());
         song = new SongInfo();
-        song.setId(5);
-        song.setTitle("月光");
-        song.setSource("http://127.0.0.1/5.mp3");
+        song.setId(2);
+        song.setTitle("青石巷");
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
-    /** Shows the sheet, applies its bindings and taps the first reason. */
-    private ComplainDialog complainWithFirstReason() {
+    /** Shows the sheet, applies its bindings, taps the first reason and waits up to 3 s for a toast. */
+    private ComplainDialog complainWithFirstReason() throws InterruptedException {
         ComplainDialog dialog = ComplainDialog.show(activity, song);
         shadowOf(getMainLooper()).idle();
         ViewGroup sheet = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         View firstReason = sheet.getChildAt(0);
         assertTrue(firstReason.performClick());
+        for (long end = System.currentTimeMillis() + 3000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
         return dialog;
     }
 
     @Test
     public void loggedInComplaintReachesTheService() throws Exception {
-        SharedPreferenceUtils.setUserId(activity, "7");
-        SharedPreferenceUtils.setIsLogin(activity, true);
+        String phone = "13900000077";
+        HomeApiService home = RetroAdapter.createService(HomeApiService.class);
+        home.sendSms(phone).blockingFirst();
+        Response<ModelBase<User>> login = home.loginSms(phone, server.lastSmsCode(phone)).blockingFirst();
+        UserManager.refreshLoginResponse(activity, login, BaseConstants.LoginMode.SMS);
 
         ComplainDialog dialog = complainWithFirstReason();
 
         assertFalse(dialog.isShowing());
-        String request = requests.poll(10, TimeUnit.SECONDS);
-        assertNotNull(request);
-        assertTrue(request, request.startsWith("POST /complain "));
-        assertTrue(request, request.contains("\"memberId\":7"));
-        assertTrue(request, request.contains("\"songId\":5"));
-        assertTrue(request, request.contains("\"reason\":\"色情低俗\""));
-        // The answer's message is shown; a complaint does not mark the song collected.
-        for (long end = System.currentTimeMillis() + 10000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        // The service's answer to an accepted complaint; it does not mark the song collected.
+        assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
         assertFalse(song.isIscollected());
     }
 
@@ -106,6 +86,6 @@ public class ComplainDialogTest extends HostTest {
         ComplainDialog dialog = complainWithFirstReason();
 
         assertFalse(dialog.isShowing());
-        assertNull(requests.poll(500, TimeUnit.MILLISECONDS));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,78 +4,75 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.evdalix.common.model.ModelBase;
 import com.evdalix.common.model.SongInfo;
+import com.evdalix.common.model.User;
+import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.common.net.RetroApiService;
+import com.evdalix.core.BaseConstants;
 import com.evdalix.host.HostTest;
+import com.evdalix.rsktv.home.HomeApiService;
+import com.evdalix.rsktv.user.UserManager;
 import com.evdalix.rsktv.utils.R;
 import com.evdalix.utils.SharedPreferenceUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
+
+import retrofit2.Response;
+import standin.music.StandInServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AddToSongListDialogTest extends HostTest {
 
-    private HttpServer server;
-    private final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
+    private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        // User 7 has one sheet, id 3; adding answers success.
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
-            String answer = exchange.getRequestURI().getPath().equals("/sheet")
-                    ? "{\"code\":0,\"data\":{\"content\":[{\"id\":3,\"name\":\"我的最爱\",\"songs\":2}],\"totalElements\":1}}"
-                    : "{\"code\":0}";
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        server = StandInServer.start(0);
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     @Test
     public void listsMySheetsAndATapAddsTheSong() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        SharedPreferenceUtils.setHostUrl(activity, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        SharedPreferenceUtils.setUserId(activity, "7");
-        SharedPreferenceUtils.setIsLogin(activity, true);
+        SharedPreferenceUtils.setHostUrl(activity, server.url());
+        // Member 1 of the stand-in's seed, whose one sheet holds songs 1, 3 and 6.
+        String phone = "13800000001";
+        HomeApiService home = RetroAdapter.createService(HomeApiService.class);
+        home.sendSms(phone).blockingFirst();
+        Response<ModelBase<User>> login = home.loginSms(phone, server.lastSmsCode(phone)).blockingFirst();
+        UserManager.refreshLoginResponse(activity, login, BaseConstants.LoginMode.SMS);
         SongInfo song = new SongInfo();
-        song.setId(5);
+        song.setId(2);
 
         AddToSongListDialog dialog = new AddToSongListDialog(activity, song);
         dialog.show();
-        assertTrue(requests.poll(10, TimeUnit.SECONDS).startsWith("/sheet?builderId=7"));
         RecyclerView list = dialog.findViewById(R.id.list);
         for (long end = System.currentTimeMillis() + 10000; list.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
-        TextView name = list.getChildAt(0).findViewById(R.id.sheet_name_tv);
-        TextView count = list.getChildAt(0).findViewById(R.id.sheet_count_tv);
-        assertEquals("我的最爱", name.getText().toString());
-        assertEquals("2首", count.getText().toString());
+        assertEquals("通勤路上", ((TextView) list.getChildAt(0).findViewById(R.id.sheet_name_tv)).getText().toString());
+        assertEquals("3首", ((TextView) list.getChildAt(0).findViewById(R.id.sheet_count_tv)).getText().toString());
 
         list.getChildAt(0).performClick();
-        assertTrue(requests.poll(10, TimeUnit.SECONDS).startsWith("/sheet/add/5/to/3?"));
+        RetroApiService service = RetroAdapter.createService(RetroApiService.class);
+        List<SongInfo> songs = null;
+        for (long end = System.currentTimeMillis() + 10000; (songs == null || songs.size() < 4) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            songs = service.getSheet(1).blockingFirst().getData().getContent().get(0).getSongList();
+        }
+        assertEquals(2, songs.get(3).getId());
     }
 }
