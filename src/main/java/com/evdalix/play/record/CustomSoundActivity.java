@@ -157,7 +157,7 @@ public class CustomSoundActivity extends BaseActivity implements SeekBar.OnSeekB
 
         volumeLayout = findViewById(R.id.volume_container_layout);
 
-        // Only the ten effect and volume bars are registered here; song_seek is not.
+        song_seek.setOnSeekBarChangeListener(this);
         reverbLevelSeek.setOnSeekBarChangeListener(this);
         roomLevelSeek.setOnSeekBarChangeListener(this);
         roomHfLevelSeek.setOnSeekBarChangeListener(this);
@@ -171,7 +171,7 @@ public class CustomSoundActivity extends BaseActivity implements SeekBar.OnSeekB
     }
 
     /**
-     * Reads the "audio", "source" and "accom" extras; accomPath is only logged. If loading or
+     * Reads the "audio", "source" and "accom" extras; the take plays over accomPath. If loading or
      * player creation throws, the exception is printed and playManager stays null, so every
      * handler below checks it first.
      */
@@ -194,7 +194,7 @@ public class CustomSoundActivity extends BaseActivity implements SeekBar.OnSeekB
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 waveLayout.addView(waveformView, layoutParams);
 
-                playManager = new AudioEffectPlayManager(this, audioPath, sourcePath);
+                playManager = new AudioEffectPlayManager(this, audioPath, accomPath);
                 playManager.setReverb(reverbBean);
                 playManager.setIPlayListener(new AudioEffectPlayManager.IPlayListener() {
                     @Override
@@ -230,6 +230,18 @@ public class CustomSoundActivity extends BaseActivity implements SeekBar.OnSeekB
         // Pausing here stops playback while the activity is not visible.
         if (null != playManager) {
             playManager.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (playManager != null) {
+            try {
+                playManager.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -137,12 +137,13 @@ public class PreviewActivity extends BaseActivity implements BaseQuickAdapter.On
         bjzSeek.setProgress(bjzProgress);
         cbdSeek.setProgress(cbdProgress);
 
-        String modeValue = SharedPreferenceUtils.getRecordVolumeAccom(mContext);
+        String modeValue = SharedPreferenceUtils.getRecordMode(mContext);
         if(!TextUtils.isEmpty(modeValue)){
             mode = Integer.parseInt(modeValue);
         } else {
             mode = 1;
         }
+        chooseMode(mode);
     }
 
     private void chooseMode(int modeId) {
@@ -155,7 +156,7 @@ public class PreviewActivity extends BaseActivity implements BaseQuickAdapter.On
             reverbBean.reverbLevel = soundMode.getAhxdx()/100.f;
             reverbBean.roomLevel = soundMode.getBhxsd()/100.f;
             reverbBean.roomHFLevel = soundMode.getChxzy()/100.f;
-            reverbBean.reverbLevel = soundMode.getDzxyc()/100.f;
+            reverbBean.reverbDelay = soundMode.getDzxyc()/100.f;
             reverbBean.reverbDelay =  soundMode.getEzdyc()/100.f;
             if (playManager != null) {
                 // Mode id 2 gets a fresh default ReverbBean instead of the values read above.

@@ -436,8 +436,8 @@ public class RecordActivity extends BaseActivity {
                     audioRecorder.stopRecord();
                 }
                 Logger.d(TAG, "onEndClicked: ");
+                finishRecord();
             }
-            finishRecord();
         }, null)
                 .setContentLineSpacing(1.5f);
 
@@ -776,6 +776,7 @@ public class RecordActivity extends BaseActivity {
         // at least one of the two audio paths exists and the source path is set.
         if (count == 4) {
             runOnUiThread(() -> {
+                downLoadDialog.dismissAllowingStateLoss();
                 if (TextUtils.isEmpty(accomPath)) {
                     accomPath = sourcePath;
                 }
@@ -787,7 +788,6 @@ public class RecordActivity extends BaseActivity {
                     Toast.makeText(mContext, "原唱加载错误", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                downLoadDialog.dismissAllowingStateLoss();
                 Logger.d(TAG, "loadFinish: lyricPath=" + lyricPath);
                 Logger.d(TAG, "loadFinish: accomPath=" + accomPath);
                 Logger.d(TAG, "loadFinish: midiPath=" + midiPath);
@@ -825,7 +825,6 @@ public class RecordActivity extends BaseActivity {
         RecordTimerDialog dialog = new RecordTimerDialog(mContext, 5);
         dialog.show();
         dialog.setOnListener(dialog1 -> {
-            Logger.d(TAG, "start record: audioRecorder.isRecording=" + audioRecorder.isRecording());
             Logger.d(TAG, "start record: " + mSongInfo.toString());
             if (audioRecorder != null && lyricsView != null && !audioRecorder.isRecording()) {
                 lyricsView.seekto(0);

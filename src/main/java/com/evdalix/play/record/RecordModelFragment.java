@@ -66,7 +66,7 @@ public class RecordModelFragment extends BaseFragment {
             int startPadding = DisplayUtils.dp2px(getActivity(), 25);
             int padding = DisplayUtils.dp2px(getActivity(), 15);
             LinearItemDecoration itemDecoration =
-                    new LinearItemDecoration(startPadding, padding, padding, 0);
+                    new LinearItemDecoration(padding, startPadding, padding, 0);
             mRecyclerView.addItemDecoration(itemDecoration);
             mModelAdapter = new ModelAdapter();
             mRecyclerView.setAdapter(mModelAdapter);
