@@ -1,5 +1,6 @@
 package com.evdalix.rsktv.special.activity;
 
+import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -55,6 +56,10 @@ public class SingCompetitionDetailActivity extends BaseActivity {
     titleBar.setLeftBtnClick(v -> finish());
 
     ActivitySortFragment fragment = new ActivitySortFragment();
+    // The fragment reads the song as its "data" argument.
+    Bundle bundle = new Bundle();
+    bundle.putParcelable("data", data);
+    fragment.setArguments(bundle);
     // replace leaves only this fragment in main_container even if the container already held one.
     getSupportFragmentManager().beginTransaction().
             replace(R.id.main_container, fragment).commit();

@@ -1,5 +1,6 @@
 package com.evdalix.rsktv.special.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
@@ -20,6 +21,11 @@ public class SingListActivity extends BaseActivity {
     @BindView(R2.id.titlebar)
     TitleBar titleBar;
 
+    /**
+     * Kept as a field so activity results, such as the picked city, can be forwarded to it.
+     */
+    private SingRedSortFragment singRedSortFragment;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,11 +45,19 @@ public class SingListActivity extends BaseActivity {
         titleBar.setRightBtn1Icon(ContextCompat.getDrawable(this, R.drawable.ic_common_music));
         titleBar.setRightBtn1Click(v -> ARouter.getInstance().build("/play/activity_list").navigation());
         titleBar.setTitleText("唱红歌榜单");
-        SingRedSortFragment singRedSortFragment = new SingRedSortFragment();
+        singRedSortFragment = new SingRedSortFragment();
         // replace rather than add, so any fragment already in main_container, such as one restored
         // after recreation, is removed instead of stacked under the new one.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_container, singRedSortFragment)
                 .commit();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (singRedSortFragment != null) {
+            singRedSortFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -46,6 +46,7 @@ public class ActivitySortFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sort_list, container, false);
         ButterKnife.bind(this, view);
+        ARouter.getInstance().inject(this);
 
         ActivityJoinSortListFragment sortFragment = (ActivityJoinSortListFragment) ARouter.getInstance().build("/special/fragment_sort_join_child_list")
                 .withString("type", "country").withParcelable("data", data).navigation();

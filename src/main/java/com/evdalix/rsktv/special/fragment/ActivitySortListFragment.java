@@ -167,8 +167,8 @@ public class ActivitySortListFragment extends BaseFragment {
                                 currentSongInfo.getSongReproduceVo().setIsvote(true);
                             }
                             // An error message containing "重复投票" also marks the row as voted and
-                            // stores the id.
-                            if (base.getErrorMsg().contains("重复投票")) {
+                            // stores the id. A reply without an error message is not one.
+                            if (base != null && base.getErrorMsg() != null && base.getErrorMsg().contains("重复投票")) {
                                 currentSongInfo.getSongReproduceVo().setIsvote(true);
                                 VoteManager.getInstance().saveId(currentSongInfo.getSongReproduceVo().getId());
                             }

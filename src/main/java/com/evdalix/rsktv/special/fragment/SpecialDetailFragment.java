@@ -252,7 +252,7 @@ public class SpecialDetailFragment extends BaseFragment {
             timeTv.setText(data.getPublishTime());
             userNameTv.setText(data.getIntervieweeName());
             releaseNumTv.setText("发布歌曲:" + data.getSongCount() + "首");
-            fansTv.setText("粉丝:" + data.getSongCount());
+            fansTv.setText("粉丝:" + data.getFanCount());
             descTv.setText(data.getDescription());
             comment_tv.setText(data.getCommented() + "条");
             // Cover and avatar show the song-cover placeholder until loaded.
