@@ -67,8 +67,8 @@ public class CityActivity extends BaseActivity {
         CityListAdapter adapter = new CityListAdapter(this, letters.toArray(new String[0]), false);
         adapter.setList(cities);
         mBrandListView.setAdapter(adapter);
-        mBrandListView.setOnItemClickListener((parent, view, position, id) -> {
-            CityModel city = adapter.getItem(position);
+        mBrandListView.getListView().setOnItemClickListener((parent, view, position, id) -> {
+            CityModel city = (CityModel) parent.getItemAtPosition(position);
             if (city.type == 1) return;
             Intent intent = new Intent();
             intent.putExtra("data", city);

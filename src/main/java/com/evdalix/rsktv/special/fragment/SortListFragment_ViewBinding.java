@@ -12,7 +12,7 @@ import com.evdalix.rsktv.special.R;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Binds the list and its refresh layout of layout_common_recyclerview, whose ids are recycler_view and layout_refresh.
+ * Binds the list and its refresh layout of layout_common_recyclerview.
  */
 public class SortListFragment_ViewBinding implements Unbinder {
   private SortListFragment target;
@@ -21,8 +21,8 @@ public class SortListFragment_ViewBinding implements Unbinder {
   public SortListFragment_ViewBinding(SortListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'refreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override
