@@ -3,6 +3,8 @@ package com.evdalix.rsktv.special;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.evdalix.common.model.User;
 import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.core.BaseConstants;
 import com.evdalix.host.HostTest;
+import com.evdalix.manager.VoteManager;
 import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.rsktv.user.UserManager;
 import com.evdalix.utils.SharedPreferenceUtils;
@@ -20,7 +23,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Response;
@@ -44,6 +49,10 @@ public abstract class SpecialTest extends HostTest {
     public void startService() throws Exception {
         server = StandInServer.start(0);
         SharedPreferenceUtils.setHostUrl(app, server.url());
+        // VoteManager keeps the voted ids in memory, for one run of the app.
+        Field votedIds = VoteManager.class.getDeclaredField("list");
+        votedIds.setAccessible(true);
+        votedIds.set(null, null);
     }
 
     @After
@@ -86,6 +95,11 @@ public abstract class SpecialTest extends HostTest {
 
     protected <T extends Activity> T started(Class<T> type) {
         return started(shadowOf(app).getNextStartedActivity(), type);
+    }
+
+    /** The child fragments of the fragment shown in the activity's main_container. */
+    protected static List<Fragment> children(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager().getFragments();
     }
 
     /** A view of the list's row at this adapter position (header rows included), once laid out. */
