@@ -18,16 +18,20 @@ import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.rsktv.user.UserManager;
 import com.evdalix.utils.SharedPreferenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import retrofit2.Response;
 import standin.music.StandInServer;
 
@@ -44,6 +48,7 @@ public abstract class SpecialTest extends HostTest {
 
     protected final Application app = RuntimeEnvironment.getApplication();
     protected StandInServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startService() throws Exception {
@@ -53,10 +58,23 @@ public abstract class SpecialTest extends HostTest {
         Field votedIds = VoteManager.class.getDeclaredField("list");
         votedIds.setAccessible(true);
         votedIds.set(null, null);
+        // A new app process starts with no EventBus subscribers left from screens of earlier tests.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ButterKnife lets one click through per main-thread turn; a turn cut short by the end of
+        // an earlier test would otherwise leave clicks off.
+        Field clicksOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksOn.setAccessible(true);
+        clicksOn.setBoolean(null, true);
     }
 
     @After
     public void stopService() {
+        // The screens close with the app, so none still listens to EventBus in the next test.
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -88,7 +106,9 @@ public abstract class SpecialTest extends HostTest {
     protected <T extends Activity> T started(Intent intent, Class<T> type) {
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        T activity = screen.get();
         shadowOf(getMainLooper()).idle();
         return activity;
     }
