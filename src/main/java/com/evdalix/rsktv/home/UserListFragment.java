@@ -94,7 +94,7 @@ public class UserListFragment extends BaseFragment {
         // The stored user id must be numeric. Otherwise parseInt throws before the request is
         // sent.
         params.setFollowerId(Integer.parseInt(SharedPreferenceUtils.getUserId(getContext())));
-        params.setStarId(userInfo.getMemberId());
+        params.setStarId(userInfo.getId());
         RetroAdapter.createService(HomeApiService.class).followUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -196,10 +196,11 @@ public class SheetListActivity extends TitleActivity implements View.OnClickList
 
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        // The position is kept for the dialog callback, which runs later.
+        // The position is kept for the dialog callback, which runs later. The press is consumed,
+        // so the sheet does not also open behind the dialog.
         longClickPosition = position;
         sheetAlertDialog.show();
-        return false;
+        return true;
     }
 
     /**
