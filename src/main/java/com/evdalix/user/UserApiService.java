@@ -82,7 +82,7 @@ public interface UserApiService {
     @GET("/history")
     Observable<ModelBase<DataModel<List<History>>>> getPlayHistory(@Query("memberId")int memberId,@Query("type")String type,@Query("size")int size,@Query("page")int page,@Query("sort")String sort);
     @POST("/fan")
-    Observable<ModelBase> followUser(@Body FollowParams param);
+    Observable<ModelBase<Object>> followUser(@Body FollowParams param);
     @POST("/file/upload")
     @Multipart
     Observable<ModelBase<String>> upLoadFile(@Part MultipartBody.Part file);

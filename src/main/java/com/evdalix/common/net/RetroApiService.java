@@ -240,7 +240,7 @@ public interface RetroApiService {
      * @return
      */
     @POST("/member/{id}/pwdset")
-    Observable<ModelBase> pwdset(@Path("id") String id,@Body PWD pwd);
+    Observable<ModelBase<Boolean>> pwdset(@Path("id") String id,@Body PWD pwd);
     /**
      * 获取活动
      * @return

@@ -127,11 +127,13 @@ public class LocalMusicActivity extends Base2Activity {
         // Local music is keyed by the stored user's id. Without stored user info or a parsed User,
         // no query runs.
         if(TextUtils.isEmpty(userinfo)){
+            progressDialog.dismiss();
             return;
         }
         Gson gson = new Gson();
         User user = gson.fromJson(userinfo,User.class);
         if(user == null){
+            progressDialog.dismiss();
             return;
         }
         // The database lookup takes the id as a string.

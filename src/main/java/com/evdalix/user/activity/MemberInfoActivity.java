@@ -153,9 +153,11 @@ public class MemberInfoActivity extends Base2Activity {
      * button; not followed gets red "+关注".
      */
     public void isFollowed(int memberId){
-
+        // Logged out, the id is empty and is sent as -1, so the button stays at "+关注".
+        String uid = SharedPreferenceUtils.getUserId(this);
+        int userId = TextUtils.isEmpty(uid) ? -1 : Integer.parseInt(uid);
         RetroAdapter.createService(UserApiService.class)
-                .isFollow(Integer.parseInt(SharedPreferenceUtils.getUserId(this)),memberId)
+                .isFollow(userId,memberId)
                 .subscribeOn(Schedulers.io())
                 .map(base -> base.getData())
                 .filter(isfollowed -> isfollowed != null)

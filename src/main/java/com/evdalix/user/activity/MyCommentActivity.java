@@ -92,7 +92,7 @@ public class MyCommentActivity extends AppCompatActivity {
         });
         titleBar.setTitleText("评论");
         titleBar.setRightBtn2TextColor(ContextCompat.getColor(this, R.color.white));
-        titleBar.setRightBtn1TextColor(R.color.white);
+        titleBar.setRightBtn1TextColor(ContextCompat.getColor(this, R.color.white));
     }
 
 }

@@ -174,6 +174,15 @@ public class SettingActivity extends Base2Activity {
         });
     }
 
+    /**
+     * QQ authorization reports back through UMShareAPI, which needs the result handed to it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

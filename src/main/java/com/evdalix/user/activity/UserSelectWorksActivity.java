@@ -152,8 +152,8 @@ public class UserSelectWorksActivity extends AppCompatActivity {
     fragment2.setArguments(bundle1);
     fragment3.setArguments(bundle2);
     CommonFragmentPagerAdapter fragmentPagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager());
-    fragmentPagerAdapter.addFragment(fragment1, "我的单曲");
-    fragmentPagerAdapter.addFragment(fragment2, "最近播放");
+    fragmentPagerAdapter.addFragment(fragment1, "最近播放");
+    fragmentPagerAdapter.addFragment(fragment2, "我的单曲");
     fragmentPagerAdapter.addFragment(fragment3, "我的收藏");
     viewPager.setAdapter(fragmentPagerAdapter);
     // Keeps all three pages alive instead of tearing down the ones off screen.

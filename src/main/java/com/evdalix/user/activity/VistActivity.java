@@ -105,15 +105,15 @@ public class VistActivity extends Base2Activity {
     RetroAdapter.createService(UserApiService.class)
             .vistHistory(userId, page)
             .subscribeOn(Schedulers.io())
-            .map(new Function<ModelBase<DataModel<Vist>>, DataModel<Vist>>() {
+            .map(new Function<ModelBase<DataModel<List<Vist>>>, DataModel<List<Vist>>>() {
               @Override
-              public DataModel<Vist> apply(ModelBase<DataModel<Vist>> base) throws Exception {
+              public DataModel<List<Vist>> apply(ModelBase<DataModel<List<Vist>>> base) throws Exception {
                 return base.getData();
               }
             })
-            .map(new Function<DataModel<Vist>, List<Vist>>() {
+            .map(new Function<DataModel<List<Vist>>, List<Vist>>() {
               @Override
-              public List<Vist> apply(DataModel<Vist> model) throws Exception {
+              public List<Vist> apply(DataModel<List<Vist>> model) throws Exception {
                 return model.getContent();
               }
             })
@@ -219,9 +219,9 @@ public class VistActivity extends Base2Activity {
               @Override
               public void accept(@NonNull ModelBase<?> base) throws Exception {
                 progressDialog.dismiss();
-                // On success only the server message is shown; the row's isfan flag is not changed
-                // here.
                 if (base != null) {
+                  vist.setIsfan(true);
+                  adapter.notifyDataSetChanged();
                   Toast.makeText(VistActivity.this, base.getMessage(), Toast.LENGTH_SHORT).show();
                 }
               }

@@ -87,13 +87,12 @@ public class VoteActivity extends Base2Activity {
         getData(false);
       }
     });
-    // The per-day counts load once here. Unlike the list, they are not reloaded on resume.
+    // The per-day counts load once here. The list loads in onResume, which follows at once.
     getVoteCountByDay();
-    getData(false);
   }
   /**
-   * Every resume reloads page 0 and shows the dialog again, including on return from
-   * MyVoteActivity. The rows therefore reflect follow changes made there.
+   * Every resume, the first one included, reloads page 0 and shows the dialog again, also on
+   * return from MyVoteActivity. The rows therefore reflect follow changes made there.
    */
   @Override
   protected void onResume() {
@@ -257,21 +256,21 @@ public class VoteActivity extends Base2Activity {
     RetroAdapter.createService(UserApiService.class)
             .voteToMe(userId, page)
             .subscribeOn(Schedulers.io())
-            .map(new Function<ModelBase<DataModel<VoteInfo>>, DataModel<VoteInfo>>() {
+            .map(new Function<ModelBase<DataModel<List<VoteInfo>>>, DataModel<List<VoteInfo>>>() {
               @Override
-              public DataModel<VoteInfo> apply(ModelBase<DataModel<VoteInfo>> base) throws Exception {
+              public DataModel<List<VoteInfo>> apply(ModelBase<DataModel<List<VoteInfo>>> base) throws Exception {
                 return base.getData();
               }
             })
-            .filter(new Predicate<DataModel<VoteInfo>>() {
+            .filter(new Predicate<DataModel<List<VoteInfo>>>() {
               @Override
-              public boolean test(DataModel<VoteInfo> model) throws Exception {
+              public boolean test(DataModel<List<VoteInfo>> model) throws Exception {
                 return model != null;
               }
             })
-            .map(new Function<DataModel<VoteInfo>, List<VoteInfo>>() {
+            .map(new Function<DataModel<List<VoteInfo>>, List<VoteInfo>>() {
               @Override
-              public List<VoteInfo> apply(DataModel<VoteInfo> model) throws Exception {
+              public List<VoteInfo> apply(DataModel<List<VoteInfo>> model) throws Exception {
                 return model.getContent();
               }
             })

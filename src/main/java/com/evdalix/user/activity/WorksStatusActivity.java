@@ -255,8 +255,8 @@ public class WorksStatusActivity extends Base2Activity {
     }
     //通过审核的歌曲进行发布 ,需要歌曲的id
     private void pushlish(int position) {
-        // position is the adapter index at click time. The row at that index is removed once a
-        // result arrives.
+        // position is the adapter index at click time. The row at that index is removed once the
+        // publish succeeds.
         if (!progressDialog.isShowing()){progressDialog.show();}
         SongInfo songInfo = adapter.getData().get(position);
         RetroAdapter.createService(UserApiService.class)
@@ -267,16 +267,16 @@ public class WorksStatusActivity extends Base2Activity {
                 .subscribe(new Consumer<ModelBase>() {
             @Override
             public void accept(ModelBase modelBaseHttpResult) throws Exception {
-                // Code 0 counts as success. Any other code shows the failure toast.
+                // Code 0 counts as success and removes the published row. Any other code shows the
+                // failure toast and keeps the row.
                 if (modelBaseHttpResult.getCode()==0){
                     Toast.makeText(WorksStatusActivity.this,"发布成功",Toast.LENGTH_SHORT).show();
+                    adapter.getData().remove(position);
+                    adapter.notifyDataSetChanged();
                 }else {
                     Toast.makeText(WorksStatusActivity.this,"发布失败",Toast.LENGTH_SHORT).show();
                 }
                 if (progressDialog.isShowing()){progressDialog.dismiss();}
-                // The row is removed after any non-null result, whether or not the code was 0.
-                adapter.getData().remove(position);
-                adapter.notifyDataSetChanged();
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -24,7 +24,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 
 /**
- * Shows the comments made to the signed-in user as one unpaged list.
+ * Shows the comments made to the signed-in user as one unpaged list, from members the user
+ * follows or from the others, as the "follower" argument says.
  */
 public class MyCommentFragment extends BaseFragment {
     private RecyclerView recyclerView;
@@ -70,7 +71,7 @@ public class MyCommentFragment extends BaseFragment {
         }
         // A null content list is dropped, and the adapter keeps whatever it already shows.
         RetroAdapter.createService(UserApiService.class)
-                .commentToMe(id, true)
+                .commentToMe(id, follower)
                 .subscribeOn(Schedulers.io())
                 .map(ModelBase::getData)
                 .map(dataModel -> dataModel.getContent())

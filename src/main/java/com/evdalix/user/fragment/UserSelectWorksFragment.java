@@ -175,7 +175,7 @@ public class UserSelectWorksFragment extends BaseFragment {
         if (!TextUtils.isEmpty(uid)) {
             id = Integer.parseInt(uid);
         }
-        // A refresh restarts from page 0; page only advances after a load-more result arrives.
+        // A refresh restarts from page 0; page advances after each page arrives.
         if (!isMore) {
             page = 0;
         }
@@ -196,11 +196,11 @@ public class UserSelectWorksFragment extends BaseFragment {
                     if (isMore) {
                         layout_refresh.finishLoadMore();
                         adapter.addData(songInfos);
-                        page++;
                     } else {
                         layout_refresh.finishRefresh();
                         adapter.setNewData(songInfos);
                     }
+                    page++;
                 }, error -> {
                     error.printStackTrace();
                 });
@@ -234,11 +234,11 @@ public class UserSelectWorksFragment extends BaseFragment {
                     if (isMore) {
                         layout_refresh.finishLoadMore();
                         adapter.addData(songInfos);
-                        page++;
                     } else {
                         layout_refresh.finishRefresh();
                         adapter.setNewData(songInfos);
                     }
+                    page++;
                 }, error -> {
                     error.printStackTrace();
                 });
@@ -276,11 +276,11 @@ public class UserSelectWorksFragment extends BaseFragment {
                     if (isMore) {
                         layout_refresh.finishLoadMore();
                         adapter.addData(songInfos);
-                        page++;
                     } else {
                         layout_refresh.finishRefresh();
                         adapter.setNewData(songInfos);
                     }
+                    page++;
 
                 }, error -> {
                     error.printStackTrace();
