@@ -17,11 +17,11 @@ public class DateTimeUtils {
     /**
      * 格式化时间戳
      *
-     * @param time   毫秒时间戳的字符串形式
+     * @param time   毫秒时间戳的字符串形式, 或服务端的 {@link #DateFormat_yMdHms} 时间
      * @param format 格式, e.g. {@link #DateFormat_Hm}
      */
     public static String formatTime(String time, String format) {
-        return formatTime(Long.parseLong(time), format);
+        return formatTime(time.matches("\\d+") ? Long.parseLong(time) : parseTime(time, DateFormat_yMdHms), format);
     }
 
     /**
