@@ -1,0 +1,30 @@
+package com.evdalix.user;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.evdalix.user.activity.MyCollectActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+public class MyCollectActivityTest extends UserScreenTest {
+
+    @Test
+    public void collectedTopicsAndSongs() throws Exception {
+        logInAsMe();
+        MyCollectActivity activity = open(MyCollectActivity.class);
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        RecyclerView topics = tabs.get(0).getView().findViewById(R.id.recycler_view);
+        RecyclerView songs = tabs.get(1).getView().findViewById(R.id.recycler_view);
+
+        waitFor(() -> rows(topics) == 1 && rows(songs) == 2);
+        // Newest first: 苏小满's cover of 纸飞机, then 青石巷.
+        assertEquals("纸飞机", text(row(songs, 0), R.id.title));
+        assertEquals("苏小满", text(row(songs, 0), R.id.user_name));
+        assertEquals("3810收听", text(row(songs, 1), R.id.listen_num));
+    }
+}
