@@ -17,7 +17,7 @@ public class MyCollectActivityTest extends UserScreenTest {
     public void collectedTopicsAndSongs() throws Exception {
         logInAsMe();
         MyCollectActivity activity = open(MyCollectActivity.class);
-        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        List<Fragment> tabs = tabs(activity);
         RecyclerView topics = tabs.get(0).getView().findViewById(R.id.recycler_view);
         RecyclerView songs = tabs.get(1).getView().findViewById(R.id.recycler_view);
 

@@ -23,7 +23,7 @@ public class MyCommentTest extends UserScreenTest {
         logInAsMe();
         MyCommentActivity activity = open(MyCommentActivity.class);
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        List<Fragment> tabs = tabs(activity);
         RecyclerView followed = tabs.get(0).getView().findViewById(R.id.recycler_view);
         RecyclerView others = tabs.get(1).getView().findViewById(R.id.recycler_view);
         assertEquals(MyCommentFragment.class, tabs.get(1).getClass());

@@ -3,6 +3,8 @@ package com.evdalix.user;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Response;
@@ -78,6 +82,15 @@ public abstract class UserScreenTest extends HostTest {
             if (condition.getAsBoolean()) return;
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The pager's tab fragments, in order (Glide adds fragments of its own to the activity). */
+    protected static List<Fragment> tabs(FragmentActivity activity) {
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.getClass().getName().startsWith("com.bumptech.")) tabs.add(f);
+        }
+        return tabs;
     }
 
     protected static int rows(RecyclerView list) {

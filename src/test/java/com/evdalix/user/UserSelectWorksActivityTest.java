@@ -40,7 +40,7 @@ public class UserSelectWorksActivityTest extends UserScreenTest {
     }
 
     private static RecyclerView tab(UserSelectWorksActivity activity, int i) {
-        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        List<Fragment> tabs = tabs(activity);
         return tabs.get(i).getView().findViewById(R.id.recycler_view);
     }
 
