@@ -32,6 +32,7 @@ import com.evdalix.core.logger.Logger;
 import com.evdalix.user.R;
 import com.evdalix.user.UserApiService;
 import com.evdalix.user.adapter.UserInfoImagesAdapter;
+import com.evdalix.utils.DateTimeUtils;
 import com.evdalix.utils.DateUtil;
 import com.evdalix.utils.PermissionConstant;
 import com.evdalix.utils.PermissionUtils;
@@ -191,7 +192,7 @@ public class EditUserInfoActivity extends TitleActivity {
                     //选中时间小于当前时间
                     String   birthday = dateUtil.getFormatDate2(year, month, dayOfMonth);
 
-                    // This displayed text is what setInfo stores and sends as the birthday.
+                    // setInfo stores and sends this day as the timestamp the user data holds.
                     birthday_text.setText("" +birthday);
                     setInfo();
                 }
@@ -312,7 +313,9 @@ public class EditUserInfoActivity extends TitleActivity {
     final void setInfo() {
             User local  = getUserInfo();
 
-            local.setBirthday(birthday_text.getText().toString());
+            // Kept as a timestamp, the form setUserText reads back with timeStamp2Date.
+            String birthday = birthday_text.getText().toString();
+            local.setBirthday(TextUtils.isEmpty(birthday) ? "" : String.valueOf(DateTimeUtils.parseTime(birthday, DateTimeUtils.DateFormat_yMd)));
             local.setSpecialSign(slogan.getText().toString());
             local.setSex(sex_text.getText().toString());
             local.setCity(area_text.getText().toString());
