@@ -16,6 +16,7 @@ import com.evdalix.user.fragment.UserWorksFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -85,5 +86,9 @@ public class MemberInfoActivityTest extends UserScreenTest {
         waitFor(() -> ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager)).getAdapter() != null);
         assertEquals("周航", text(activity.getWindow().getDecorView(), R.id.user_name));
         assertEquals("+关注", text(activity.getWindow().getDecorView(), R.id.watch_btn));
+
+        activity.findViewById(R.id.watch_btn).performClick();
+        // No crash: the service is asked and answers that a login is needed.
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -113,7 +113,9 @@ public class MemberInfoActivity extends Base2Activity {
      */
     private void followUser(int targetId){
         // On success the button is locked in its followed look. This screen offers no unfollow.
-        FllowUtil.followUser(Integer.parseInt(SharedPreferenceUtils.getUserId(this)),targetId)
+        // Logged out, the id is sent as -1, which the service refuses.
+        String uid = SharedPreferenceUtils.getUserId(this);
+        FllowUtil.followUser(TextUtils.isEmpty(uid) ? -1 : Integer.parseInt(uid),targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseModel -> {
