@@ -65,8 +65,8 @@ public class TrendsFragment extends BaseFragment {
 
     private MarqueeView broadcastView;
     /**
-     * Page index shared by the trends list and the notice request. Refresh resets it to 0, and
-     * each successful trends load advances it by one.
+     * Page index of the trends list. Refresh resets it to 0, and each successful trends load
+     * advances it by one.
      */
     private int page;
     private SVProgressHUD progressDialog;
@@ -264,7 +264,7 @@ public class TrendsFragment extends BaseFragment {
     private List<BannerInfo> bannerInfoList = new ArrayList<>();
 
     private void getPushData() {
-        RetroAdapter.createService(HomeApiService.class).getNotice(20, page)
+        RetroAdapter.createService(HomeApiService.class).getNotice(20, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)

@@ -20,6 +20,7 @@ import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.rsktv.home.R;
 import com.evdalix.utils.CommonUtil;
 import com.evdalix.utils.SharedPreferenceUtils;
+import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -159,5 +160,12 @@ public class LoginAccountActivity extends TitleActivity{
                         Toast.makeText(this, R.string.error_networt, Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Forwarded so the QQ authorization started from the third-party buttons completes.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 }

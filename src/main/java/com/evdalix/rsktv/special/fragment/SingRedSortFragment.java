@@ -46,7 +46,8 @@ public class SingRedSortFragment extends BaseFragment {
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_sort_red_list, container, false);
     ButterKnife.bind(this, view);
-    SortRankByincrementListFragment riseFragment = new SortRankByincrementListFragment();
+    SortRankByincrementListFragment riseFragment = (SortRankByincrementListFragment) ARouter
+        .getInstance().build("/special/fragment_sort_list_sort_rank_byincrement").navigation();
     SortNewListFragment newSongFragment = (SortNewListFragment) ARouter
         .getInstance().build("/special/fragment_sort_new_list").navigation();
     // The cast must match the fragment registered at this route, or a ClassCastException is
