@@ -178,15 +178,26 @@ public class Device {
     public Device tap(String idOrText) {
         View view = find(idOrText);
         if (view == null) throw new AssertionError("no view shown with id or text '" + idOrText + "'");
-        if (view.isClickable()) {
-            view.performClick();
-        } else {
-            // A finger on the middle of the view: what is under it there takes the touch.
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-        }
+        // A finger on the middle of the view: the innermost clickable view under it takes the tap.
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        View target = clickableAt(view, rect.centerX(), rect.centerY());
+        if (target == null) throw new AssertionError("nothing to tap at '" + idOrText + "'");
+        target.performClick();
         return settle();
+    }
+
+    private static View clickableAt(View view, int x, int y) {
+        Rect rect = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View inner = clickableAt(group.getChildAt(i), x, y);
+                if (inner != null) return inner;
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     /** Drags the shown list down (pull to refresh) or up (load more). */
@@ -201,17 +212,17 @@ public class Device {
                         settle();
                     }
                 }
-                touch(view, view.getWidth() / 2f, view.getHeight() / 2f, (down ? 1 : -1) * view.getHeight() * 0.4f);
+                drag(view, view.getWidth() / 2f, view.getHeight() / 2f, (down ? 1 : -1) * view.getHeight() * 0.4f);
                 return settle();
             }
         }
         throw new AssertionError("no pull-to-refresh list shown");
     }
 
-    private static void touch(View target, float x, float y, float dragY) {
+    private static void drag(View target, float x, float y, float dragY) {
         long time = SystemClock.uptimeMillis();
         target.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; dragY != 0 && i <= 10; i++) {
+        for (int i = 1; i <= 10; i++) {
             target.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + dragY * i / 10, 0));
         }
         target.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y + dragY, 0));
