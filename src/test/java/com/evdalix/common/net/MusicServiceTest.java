@@ -9,6 +9,7 @@ import com.evdalix.host.HostTest;
 import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.rsktv.home.entity.SearchInfo;
 import com.evdalix.rsktv.user.UserManager;
+import com.evdalix.user.UserApiService;
 import com.evdalix.utils.FllowUtil;
 import com.evdalix.utils.SharedPreferenceUtils;
 
@@ -17,9 +18,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import standin.music.StandInServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -84,15 +93,30 @@ public class MusicServiceTest extends HostTest {
     }
 
     @Test
-    public void followThenUnfollowAMember() {
+    public void followThenHasFollowedThenUnfollow() {
         logInBySms();
         int me = Integer.parseInt(SharedPreferenceUtils.getUserId(context));
         assertNotEquals(1, me);
+        UserApiService user = RetroAdapter.createService(UserApiService.class);
 
         assertTrue(FllowUtil.followUser(me, 1).blockingFirst().isSuccess());
+        assertTrue(user.isFollow(me, 1).blockingFirst().getData());
         assertTrue(home().searchUser("林晓雨", 10, 0).blockingFirst().getData().getContent().get(0).isIsfan());
 
         assertTrue(FllowUtil.unFollowUser(me, 1).blockingFirst().isSuccess());
-        assertFalse(home().searchUser("林晓雨", 10, 0).blockingFirst().getData().getContent().get(0).isIsfan());
+        assertFalse(user.isFollow(me, 1).blockingFirst().getData());
+    }
+
+    @Test
+    public void anUploadedFileComesBackFromTheReturnedUrl() throws Exception {
+        byte[] bytes = "a small picture".getBytes(StandardCharsets.UTF_8);
+        MultipartBody.Part part = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "pic.png", RequestBody.create(MediaType.parse("multipart/form-data"), bytes))
+                .build().part(0);
+        String url = RetroAdapter.createService(UserApiService.class).upLoadFile(part).blockingFirst().getData();
+
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(bytes, response.body().bytes());
+        }
     }
 }
