@@ -296,6 +296,7 @@ public class Device {
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) out.append("  toast: ").append(toast).append('\n');
         lastToast = toast;
+        if (topDialog() != null) out.append("  (a dialog is shown over it; its views come first)\n");
         for (View view : shown()) {
             String id = idName(view);
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
