@@ -358,8 +358,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Id 0 is "_all", and 1 and 2 are the names bound in these layouts. Each id must stay
       // unique, because a repeated put overwrites.
       sKeys.put(0, "_all");
-      sKeys.put(1, "presenter");
-      sKeys.put(2, "song");
+      sKeys.put(1, "song");
+      sKeys.put(2, "presenter");
     }
   }
 

@@ -144,7 +144,6 @@ public class MusicService extends Service {
     }
 
 
-    @SuppressLint("WrongConstant")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
@@ -202,7 +201,7 @@ public class MusicService extends Service {
         } else {
             Log.d(TAG, "onStartCommand: intent==null or action!=list");
         }
-        return super.onStartCommand(intent, START_REDELIVER_INTENT, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Nullable
@@ -217,7 +216,10 @@ public class MusicService extends Service {
         super.onDestroy();
         // Unregistering stops control events from reaching a destroyed service.
         EventBus.getDefault().unregister(this);
-        mThreadLoop.quit();
+        // The handler runs on the main looper, which must not be quit: only this service's pending
+        // player work and progress tickers are dropped.
+        mHandler.removeCallbacksAndMessages(null);
+        compositeDisposable.clear();
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.release();
@@ -248,7 +250,6 @@ public class MusicService extends Service {
                     playerCreate();
                     break;
                 case FLAG_PLAYER_LOAD_LIST:
-                    playerPrepare();
                     playerPrepare();
                     break;
                 case FLAG_PLAYER_PREPARE:
@@ -455,7 +456,9 @@ public class MusicService extends Service {
     @SuppressLint("CheckResult")
     private void updateProgress() {
         // The first tick comes after 200 ms and then one every 400 ms. Ticks run off the main
-        // thread and post event 5 with the player's current position.
+        // thread and post event 5 with the player's current position. A running ticker is
+        // replaced, so there is only ever one.
+        compositeDisposable.clear();
         compositeDisposable.add(Observable.interval(200, PLAY_UPDATE_PROGRESS_INTERVAL, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io())
                 .subscribe(aLong -> {
@@ -481,16 +484,16 @@ public class MusicService extends Service {
         mPlayerState = PLAYER_COMPLETED;
         if (mPlayerMode == 2) {
             mp.start();
-        } else if (mPlayerMode == 3) {
+        } else if (mPlayerMode == 3 && !mPlayingList.isEmpty()) {
             //列表循环
             mPlayingPosition++;
-            // Wraps to the start, e.g. with 5 songs position 4 becomes 5 % 5 = 0. The list is
-            // never empty here, since onStartCommand only accepts a list holding the requested
-            // position.
+            // Wraps to the start, e.g. with 5 songs position 4 becomes 5 % 5 = 0. The list can be
+            // empty here, because the current tab's "清空" clears the shared queue; then play
+            // stops as at the end of the list in mode 1.
             mPlayingPosition %= mPlayingList.size();
             mPlayingSong = mPlayingList.get(mPlayingPosition);
             mHandler.sendEmptyMessage(FLAG_PLAYER_PREPARE);
-        } else if (mPlayerMode == 4) {
+        } else if (mPlayerMode == 4 && !mPlayingList.isEmpty()) {
             //随机播放
             mPlayingPosition = new Random().nextInt(mPlayingList.size());
             if (mPlayingPosition < 0) {
@@ -501,7 +504,7 @@ public class MusicService extends Service {
             }
             mPlayingSong = mPlayingList.get(mPlayingPosition);
             mHandler.sendEmptyMessage(FLAG_PLAYER_PREPARE);
-        } else if (mPlayerMode == 1) {
+        } else {
             //顺序播放
             if (mPlayingPosition < mPlayingList.size() - 1 && mPlayingList.size() > 1) {
                 //还没有到队列的最后一首歌

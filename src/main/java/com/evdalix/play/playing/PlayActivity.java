@@ -77,7 +77,16 @@ public class PlayActivity extends BaseActivity {
         // show the progress HUD and fill the list.
         initView();
         initHeaderView();
+        // Registered before the song is handed to the player, so the song-change events reach
+        // onEVentMusicChanaged.
+        EventBus.getDefault().register(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -391,8 +400,9 @@ public class PlayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEVentMusicChanaged(SongState event) {
-        // event 1: the playing song changed
-        if (event.getEvent() == 1) {
+        // event 1: a song is loading; only another song than the one shown reloads the page, since
+        // the first song's comments are already loading from addPlayFragment
+        if (event.getEvent() == 1 && (mSongInfo == null || mSongInfo.getId() != event.getSong().getId())) {
             mSongInfo = event.getSong();
             mTitleBar.setTitleText(mSongInfo.getTitle() + "");
             // Comments and vote label follow the newly playing song; a new comment list replaces

@@ -1,0 +1,144 @@
+package com.evdalix.play.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.evdalix.play.BR;
+
+/**
+ * Add and clear go to the presenter.
+ */
+public class ViewPlayListCurrentBindingImpl extends ViewPlayListCurrentBinding implements com.evdalix.play.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.evdalix.play.R.id.song_total, 3);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+    @NonNull
+    private final android.widget.TextView addText;
+    @NonNull
+    private final android.widget.TextView clearText;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener addTextClickListener;
+    @Nullable
+    private final android.view.View.OnClickListener clearTextClickListener;
+
+    public ViewPlayListCurrentBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ViewPlayListCurrentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.addText = (android.widget.TextView) bindings[1];
+        this.addText.setTag(null);
+        this.clearText = (android.widget.TextView) bindings[2];
+        this.clearText.setTag(null);
+        setRootTag(root);
+        // listeners
+        clearTextClickListener = new com.evdalix.play.generated.callback.OnClickListener(this, 2);
+        addTextClickListener = new com.evdalix.play.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((com.evdalix.play.playlist.PlayListCurrentListView) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setPresenter(@Nullable com.evdalix.play.playlist.PlayListCurrentListView Presenter) {
+        this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Listeners are attached on full invalidation; the callbacks read mPresenter when they fire.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.addText.setOnClickListener(addTextClickListener);
+            this.clearText.setOnClickListener(clearTextClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                com.evdalix.play.playlist.PlayListCurrentListView presenter = mPresenter;
+                boolean presenterJavaLangObjectNull = false;
+                presenterJavaLangObjectNull = (presenter) != (null);
+                if (presenterJavaLangObjectNull) {
+                    presenter.onAddClicked();
+                }
+                break;
+            }
+            case 2: {
+                com.evdalix.play.playlist.PlayListCurrentListView presenter = mPresenter;
+                boolean presenterJavaLangObjectNull = false;
+                presenterJavaLangObjectNull = (presenter) != (null);
+                if (presenterJavaLangObjectNull) {
+                    presenter.onClearClicked();
+                }
+                break;
+            }
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): presenter
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
