@@ -124,6 +124,7 @@ public class ActivityPlayBindingImpl extends ActivityPlayBinding implements com.
         }
         // Listeners are attached on full invalidation; the callbacks read mPresenter when they fire.
         if ((dirtyFlags & 0x2L) != 0) {
+            this.titlebar.setLeftBtnIcon(getDrawableFromResource(this.titlebar, com.evdalix.play.R.drawable.play_back_white));
             this.titlebar.setLeftBtnClick(titlebarClickListener);
             this.singText.setOnClickListener(singTextClickListener);
             this.commentText.setOnClickListener(commentTextClickListener);

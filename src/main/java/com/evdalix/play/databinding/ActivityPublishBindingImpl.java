@@ -117,6 +117,7 @@ public class ActivityPublishBindingImpl extends ActivityPublishBinding implement
         }
         // Listeners are attached on full invalidation; the callbacks read mPresenter when they fire.
         if ((dirtyFlags & 0x2L) != 0) {
+            this.titleBarLayout.setLeftBtnIcon(getDrawableFromResource(this.titleBarLayout, com.evdalix.play.R.drawable.play_back_white));
             this.titleBarLayout.setLeftBtnClick(titleBarLayoutClickListener);
             this.coverLayout.setOnClickListener(coverLayoutClickListener);
             android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.publishPublicSw, publishPublicSwCheckedListener, (android.databinding.InverseBindingListener)null);

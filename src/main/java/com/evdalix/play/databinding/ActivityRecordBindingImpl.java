@@ -135,6 +135,7 @@ public class ActivityRecordBindingImpl extends ActivityRecordBinding implements 
         }
         // Listeners are attached on full invalidation; the callbacks read mPresenter when they fire.
         if ((dirtyFlags & 0x2L) != 0) {
+            this.titlebar.setLeftBtnIcon(getDrawableFromResource(this.titlebar, com.evdalix.play.R.drawable.play_back_white));
             this.titlebar.setLeftBtnClick(titlebarClickListener);
             this.model.setOnClickListener(modelClickListener);
             this.tuning.setOnClickListener(tuningClickListener);
