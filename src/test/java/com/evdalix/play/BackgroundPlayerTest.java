@@ -2,6 +2,7 @@ package com.evdalix.play;
 
 import android.app.Service;
 import android.media.MediaPlayer;
+import android.os.Handler;
 
 import com.evdalix.common.model.HistoryInfo;
 import com.evdalix.common.model.SongInfo;
@@ -131,6 +132,9 @@ public class BackgroundPlayerTest extends PlayerTest {
         service.destroy();
         service = null;
         assertNull(field(player, "mMediaPlayer"));
-        assertFalse(shadowOf(getMainLooper()).isQuitting());
+        boolean[] ran = {false};
+        new Handler(getMainLooper()).post(() -> ran[0] = true);
+        idle();
+        assertTrue(ran[0]);
     }
 }

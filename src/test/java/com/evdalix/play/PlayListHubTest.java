@@ -64,10 +64,7 @@ public class PlayListHubTest extends PlayerTest {
     /** Clicks a view of a laid-out row, as a finger would. */
     private static void clickInRow(View page, int position, int id) {
         RecyclerView list = (RecyclerView) ((ViewGroup) page).getChildAt(1);
-        int row = position + rows(page).getHeaderLayoutCount();
-        list.scrollToPosition(row);
-        idle();
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        row(list, position + rows(page).getHeaderLayoutCount()).findViewById(id).performClick();
         idle();
     }
 
@@ -130,7 +127,8 @@ public class PlayListHubTest extends PlayerTest {
         clickText(history, "播放全部");
         MusicService player = runStartedService();
         assertEquals(plays, ((List<?>) field(player, "mPlayingList")).size());
-        clickInRow(history, 0, R.id.more);
+        // row 0 has just been played again, which renews its entry on the stand-in
+        clickInRow(history, 1, R.id.more);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         waitUntil("the row gone", () -> rows(history).getData().size() == plays - 1);
         waitUntil("the play deleted on the stand-in",
@@ -190,17 +188,17 @@ public class PlayListHubTest extends PlayerTest {
         SelectAddSongActivity screen = Robolectric.buildActivity(SelectAddSongActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(list, 0).performClick();
+        row(list, 2).performClick();
         TextView count = screen.findViewById(R.id.count);
         assertEquals("添加到歌单（2首）", count.getText().toString());
         count.performClick();
         idle();
         AddToSongListDialog choose = (AddToSongListDialog) ShadowDialog.getLatestDialog();
         RecyclerView sheets = choose.findViewById(R.id.list);
-        waitUntil("my sheets", () -> sheets.getAdapter().getItemCount() > 0 && sheets.findViewHolderForAdapterPosition(0) != null);
+        waitUntil("my sheets", () -> ((BaseQuickAdapter) sheets.getAdapter()).getData().size() > 0);
         SongSheetInfo first = (SongSheetInfo) ((BaseQuickAdapter) sheets.getAdapter()).getData().get(0);
-        sheets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(sheets, 0).performClick();
         waitUntil("the songs in the sheet", () -> {
             for (SongSheetInfo sheet : RetroAdapter.createService(RetroApiService.class).getSheet(1).blockingFirst().getData().getContent()) {
                 if (sheet.getId() == first.getId()) return sheet.getSongs() == first.getSongs() + 2;

@@ -2,6 +2,8 @@ package com.evdalix.play;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evdalix.common.model.ModelBase;
 import com.evdalix.common.model.SongInfo;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -107,6 +110,17 @@ public abstract class PlayerTest extends HostTest {
 
     static void idle() {
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The row's view once the list has scrolled to it and laid it out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        for (int frame = 0; frame < 50; frame++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(17));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) return holder.itemView;
+        }
+        throw new AssertionError("row " + position + " not laid out");
     }
 
     /** Runs the main looper until the condition holds, for io() work and the progress ticker. */

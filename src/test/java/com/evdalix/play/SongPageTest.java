@@ -100,10 +100,7 @@ public class SongPageTest extends PlayerTest {
         CommentBean praised = comment(page, "晚风啊请你慢一点，听哭了");
         int before = praised.getPraised();
         int row = comments(page).getData().indexOf(praised) + comments(page).getHeaderLayoutCount();
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        list.scrollToPosition(row);
-        idle();
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_comment_praised_tv).performClick();
+        row(page.findViewById(R.id.recycler_view), row).findViewById(R.id.item_comment_praised_tv).performClick();
         waitUntil("the praise", praised::isIspraised);
         assertEquals(before + 1, praised.getPraised());
 
