@@ -71,6 +71,14 @@ public class SongPageTest extends PlayerTest {
         return null;
     }
 
+    private static int commentCount(Activity page) {
+        int count = 0;
+        for (Object row : comments(page).getData()) {
+            if (row instanceof CommentBean) count++;
+        }
+        return count;
+    }
+
     @Test
     public void playsCommentsVotesPraisesComplainsAndFollowsTheNextSong() throws Exception {
         logIn();
@@ -111,6 +119,25 @@ public class SongPageTest extends PlayerTest {
         ctrl(11);
         waitUntil("the next song's comments", () -> comment(page, "旋律很抓耳，适合初学者练习") != null);
         assertEquals(null, comment(page, "声音好温柔，副歌太好听了"));
+    }
+
+    @Test
+    public void moreCommentsLoadPageByPage() throws Exception {
+        logIn();
+        for (int i = 1; i <= 24; i++) {
+            CommentBean comment = new CommentBean();
+            comment.setContent("第" + i + "条");
+            comment.setSongId(1);
+            comment.setPublisherId(1);
+            comment.setType("SONG");
+            api().addComment(comment).blockingFirst();
+        }
+        PlayActivity page = open(app, songs(1), 0);
+        // 25 comments: 20 on the first page, the rest once the list is scrolled to its end
+        waitUntil("the first page", () -> commentCount(page) == 20);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        row(list, list.getAdapter().getItemCount() - 1);
+        waitUntil("the next page", () -> commentCount(page) == 25);
     }
 
     @Test
