@@ -29,8 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class BackgroundPlayerTest extends PlayerTest {
 
+    @Override
+    int songMillis() {
+        return 3000;
+    }
+
     private void finishSong() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SONG_MILLIS + 50));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(songMillis() + 50));
     }
 
     private MediaPlayer player() {

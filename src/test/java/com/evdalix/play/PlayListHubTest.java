@@ -14,9 +14,12 @@ import com.evdalix.common.model.SongInfo;
 import com.evdalix.common.model.SongSheetInfo;
 import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.common.net.RetroApiService;
+import com.evdalix.core.BaseConstants;
 import com.evdalix.play.playlist.MoreDialog;
 import com.evdalix.play.playlist.PlayListActivity;
 import com.evdalix.play.playlist.SelectAddSongActivity;
+import com.evdalix.rsktv.home.HomeApiService;
+import com.evdalix.rsktv.user.UserManager;
 import com.evdalix.widget.dialog.sheetadd.AddToSongListDialog;
 
 import org.junit.Test;
@@ -76,8 +79,7 @@ public class PlayListHubTest extends PlayerTest {
     public void loggedOutItOpensTheLoginAndCloses() {
         PlayListActivity hub = openHub();
         assertTrue(hub.isFinishing());
-        Intent login = shadowOf(app).getNextStartedActivity();
-        assertTrue(String.valueOf(login), login != null && login.getComponent().getClassName().endsWith("LoginSmsActivity"));
+        assertTrue(navigatedTo("/home/activity_login_sms", "LoginSmsActivity"));
     }
 
     @Test
@@ -146,11 +148,11 @@ public class PlayListHubTest extends PlayerTest {
                 () -> api().getSongReproduce("published", 1, 10, 0).blockingFirst().getData().getTotalElements() == covers - 1);
 
         clickText(mine, "收藏");
-        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("MyCollectActivity"));
+        assertTrue(navigatedTo("/user/activity_mycollect", "MyCollectActivity"));
         clickText(mine, "本地音乐");
-        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("LocalMusicActivity"));
+        assertTrue(navigatedTo("/user/activity_localmusic", "LocalMusicActivity"));
         clickText(mine, "歌单");
-        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("SheetListActivity"));
+        assertTrue(navigatedTo("/home/activity_sheet_list", "SheetListActivity"));
     }
 
     @Test
@@ -206,5 +208,17 @@ public class PlayListHubTest extends PlayerTest {
             return false;
         });
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNoSheetYetItOpensSheetCreation() throws Exception {
+        String phone = "13900000077";
+        HomeApiService home = RetroAdapter.createService(HomeApiService.class);
+        home.sendSms(phone).blockingFirst();
+        UserManager.refreshLoginResponse(app, home.loginSms(phone, server.lastSmsCode(phone)).blockingFirst(),
+                BaseConstants.LoginMode.SMS);
+        ARouter.getInstance().build("/play/activity_selectAddSong").withParcelableArrayList("data", songs(7)).navigation();
+        Robolectric.buildActivity(SelectAddSongActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitUntil("sheet creation", () -> navigatedTo("/home/activity_sheet_add", "SheetAddActivity"));
     }
 }

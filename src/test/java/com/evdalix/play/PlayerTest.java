@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalix.common.model.ModelBase;
 import com.evdalix.common.model.SongInfo;
 import com.evdalix.common.model.User;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -42,10 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The player's tests: the stand-in music service, songs that Robolectric's media player "plays" for
- * {@link #SONG_MILLIS}, member 1 logged in on demand, and the EventBus the player talks over.
+ * {@link #songMillis()}, member 1 logged in on demand, and the EventBus the player talks over.
  */
 public abstract class PlayerTest extends HostTest {
-    static final int SONG_MILLIS = 3000;
     final Application app = RuntimeEnvironment.getApplication();
     StandInServer server;
     ServiceController<MusicService> service;
@@ -54,7 +55,9 @@ public abstract class PlayerTest extends HostTest {
     public void startServer() throws Exception {
         server = StandInServer.start(0);
         SharedPreferenceUtils.setHostUrl(app, server.url());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MILLIS, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(songMillis(), 0));
+        // the router logs the paths it finds no route for (groups not in the build yet)
+        ARouter.openLog();
     }
 
     @After
@@ -68,11 +71,32 @@ public abstract class PlayerTest extends HostTest {
         bus.set(null, null);
     }
 
+    /**
+     * Screens animate, and each frame moves the test clock on; songs on screens are long enough
+     * not to end by themselves.
+     */
+    int songMillis() {
+        return 600000;
+    }
+
     /** Member 1 logs in with a password, stored as the login screen stores it. */
     void logIn() {
         Response<ModelBase<User>> response = RetroAdapter.createService(HomeApiService.class)
                 .login("13800000001", "123456").blockingFirst();
         UserManager.refreshLoginResponse(app, response, BaseConstants.LoginMode.ACCOUNT);
+    }
+
+    /**
+     * Whether the app went to the path: the screen was started, or, while that screen's group is
+     * not in the build, the router was asked for the path.
+     */
+    boolean navigatedTo(String path, String screen) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) return next.getComponent().getClassName().endsWith("." + screen);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ARouter::")) {
+            if (item.msg != null && item.msg.contains("[" + path + "]")) return true;
+        }
+        return false;
     }
 
     PlayApiService api() {
@@ -114,8 +138,8 @@ public abstract class PlayerTest extends HostTest {
 
     /** The row's view once the list has scrolled to it and laid it out. */
     static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
         for (int frame = 0; frame < 50; frame++) {
+            list.scrollToPosition(position);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(17));
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             if (holder != null) return holder.itemView;

@@ -146,8 +146,7 @@ public class SongPageTest extends PlayerTest {
         runStartedService();
         clickText(page.getWindow().getDecorView(), "评论");
         assertEquals("登录之后才能操作!", ShadowToast.getTextOfLatestToast());
-        Intent login = shadowOf(app).getNextStartedActivity();
-        assertTrue(String.valueOf(login), login != null && login.getComponent().getClassName().endsWith("LoginSmsActivity"));
+        assertTrue(navigatedTo("/home/activity_login_sms", "LoginSmsActivity"));
         clickText(page.getWindow().getDecorView(), "投票");
         assertEquals("投票", ((TextView) page.findViewById(R.id.vote_tv)).getText().toString());
     }
