@@ -8,9 +8,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.evdalix.play.databinding.ActivityCommentBindingImpl;
+import com.evdalix.play.databinding.ActivityCustomSoundBindingImpl;
 import com.evdalix.play.databinding.ActivityNewSongListBindingImpl;
 import com.evdalix.play.databinding.ActivityPlayBindingImpl;
 import com.evdalix.play.databinding.ActivityPlayListBindingImpl;
+import com.evdalix.play.databinding.ActivityPreviewBindingImpl;
+import com.evdalix.play.databinding.ActivityPublishBindingImpl;
+import com.evdalix.play.databinding.ActivityRecordBindingImpl;
 import com.evdalix.play.databinding.ActivitySelectAddSongBindingImpl;
 import com.evdalix.play.databinding.ActivitySelectSongBindingImpl;
 import com.evdalix.play.databinding.ActivitySongListBindingImpl;
@@ -18,6 +22,8 @@ import com.evdalix.play.databinding.ActivitySongListDetailBindingImpl;
 import com.evdalix.play.databinding.DialogInputBindingImpl;
 import com.evdalix.play.databinding.DialogMoreBindingImpl;
 import com.evdalix.play.databinding.DialogPromptBindingImpl;
+import com.evdalix.play.databinding.DialogRecordScoreBindingImpl;
+import com.evdalix.play.databinding.FragmentRecordTuningBindingImpl;
 import com.evdalix.play.databinding.ItemPlaySongBindingImpl;
 import com.evdalix.play.databinding.ItemSongListSongBindingImpl;
 import com.evdalix.play.databinding.ViewPlayListCurrentBindingImpl;
@@ -134,10 +140,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // An id with no case falls out of the switch and returns null. The record screens' six
-      // layouts (activity_custom_sound, _preview, _publish, _record, dialog_record_score,
-      // fragment_record_tuning) have no case while the record screens are not built: their
-      // bindings name the record classes as presenters.
+      // Every local id put into the table has a case. An id with no case would fall out of the
+      // switch and return null.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYCOMMENT: {
           // The tag must equal exactly the string kept for this layout in InnerLayoutIdLookup. Any
@@ -147,6 +151,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityCommentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCUSTOMSOUND: {
+          if ("layout/activity_custom_sound_0".equals(tag)) {
+            return new ActivityCustomSoundBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_custom_sound is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYNEWSONGLIST: {
           if ("layout/activity_new_song_list_0".equals(tag)) {
@@ -165,6 +175,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityPlayListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_play_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPREVIEW: {
+          if ("layout/activity_preview_0".equals(tag)) {
+            return new ActivityPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_preview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPUBLISH: {
+          if ("layout/activity_publish_0".equals(tag)) {
+            return new ActivityPublishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_publish is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYRECORD: {
+          if ("layout/activity_record_0".equals(tag)) {
+            return new ActivityRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_record is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSELECTADDSONG: {
           if ("layout/activity_select_add_song_0".equals(tag)) {
@@ -207,6 +235,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogPromptBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_prompt is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGRECORDSCORE: {
+          if ("layout/dialog_record_score_0".equals(tag)) {
+            return new DialogRecordScoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_record_score is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRECORDTUNING: {
+          if ("layout/fragment_record_tuning_0".equals(tag)) {
+            return new FragmentRecordTuningBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_record_tuning is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPLAYSONG: {
           if ("layout/item_play_song_0".equals(tag)) {
