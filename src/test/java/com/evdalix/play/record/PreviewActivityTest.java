@@ -156,7 +156,8 @@ public class PreviewActivityTest extends RecordTestBase {
         SongInfo work = mine.get(0);
         assertEquals("第一次录", work.getDescription());
         assertEquals(60, work.getScore());
-        assertTrue(work.getSource().startsWith(server.url()));
+        assertTrue(work.getCover(), work.getCover().startsWith(server.url() + "files/"));
+        assertTrue(work.getSource(), work.getSource().startsWith(server.url() + "files/"));
 
         clearStarted();
         click(dialog(), "去看看");
