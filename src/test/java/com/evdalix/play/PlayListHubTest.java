@@ -219,6 +219,6 @@ public class PlayListHubTest extends PlayerTest {
                 BaseConstants.LoginMode.SMS);
         ARouter.getInstance().build("/play/activity_selectAddSong").withParcelableArrayList("data", songs(7)).navigation();
         Robolectric.buildActivity(SelectAddSongActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        waitUntil("sheet creation", () -> navigatedTo("/home/activity_sheet_add", "SheetAddActivity"));
+        waitUntil("sheet creation", () -> navigatedTo("/home/activity_sheet_add", "AddSongSheetActivity"));
     }
 }
