@@ -164,7 +164,7 @@ public class HomeActivityTest extends HostTest {
     @Test
     public void singTabBarOpensSearchAndThePlayList() {
         assumeTrue("the sing tab's pages join with the special group", Device.hasRoutes("special"));
-        // the play list opens for a logged-in user (logged out it opens the login and closes)
+        // The play list is for a logged-in user: logged out, it hands over to the login.
         device.loginBySms("13800000001");
         launchHome();
         device.tap("home_tab_sing");
