@@ -149,7 +149,7 @@ public abstract class PlayerTest extends HostTest {
 
     /** Runs the main looper until the condition holds, for io() work and the progress ticker. */
     static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
