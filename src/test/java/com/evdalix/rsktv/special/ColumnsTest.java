@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import cn.jzvd.JZVideoPlayerStandard;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +69,8 @@ public class ColumnsTest extends SpecialTest {
         ColumnDetailActivity video = started(ColumnDetailActivity.class);
         assertEquals("民谣吉他入门", ((ColumnChannelSongs) video.getIntent().getParcelableExtra("data")).getTitle());
         assertEquals("民谣吉他入门", ((TextView) video.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(server.url() + "media/audio/channel-21.wav",
+                ((JZVideoPlayerStandard) video.findViewById(R.id.videoplayer)).getCurrentUrl());
         video.findViewById(R.id.subscribe_tv).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AddToSongListDialog);
     }
