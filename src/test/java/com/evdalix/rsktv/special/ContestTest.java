@@ -1,5 +1,6 @@
 package com.evdalix.rsktv.special;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.evdalix.common.model.ActivitySongInfo;
 import com.evdalix.common.model.SongInfo;
 import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.common.net.RetroApiService;
+import com.evdalix.play.playing.PlayActivity;
 import com.evdalix.rsktv.special.activity.CompetitionActivity;
 import com.evdalix.rsktv.special.activity.PhoneRegisterInfoActivity;
 import com.evdalix.rsktv.special.activity.SingCompetitionDetailActivity;
@@ -72,6 +74,12 @@ public class ContestTest extends SpecialTest {
         assertEquals(37, RetroAdapter.createService(RetroApiService.class).getActivitySortList("1", "season")
                 .blockingFirst().getData().get(0).getSongReproduceVo().getVoted());
 
+        // An entry plays on the song page, with the ranking and the row's position.
+        row(list(season), 1, R.id.ll).performClick();
+        Intent play = startedIntent(PlayActivity.class);
+        assertEquals(1, play.getIntExtra("position", -1));
+        assertEquals(103, ((SongInfo) play.getParcelableArrayListExtra("data").get(1)).getId());
+
         // Not signed up yet: join opens the phone sign-up.
         contest.findViewById(R.id.content_join_tv).performClick();
         PhoneRegisterInfoActivity signUp = started(PhoneRegisterInfoActivity.class);
@@ -88,6 +96,9 @@ public class ContestTest extends SpecialTest {
         SingSelectActivity picker = started(SingSelectActivity.class);
         RecyclerView songs = picker.findViewById(R.id.recycler_view);
         assertEquals(3, songs.getAdapter().getItemCount());
+        // "sing" goes to the recording screen.
+        row(songs, 2, R.id.item_trends_btn_sing).performClick();
+        assertTrue(askedFor("/play/activity_record"));
         row(songs, 2, R.id.ll).performClick();
         SingCompetitionDetailActivity entrants = started(SingCompetitionDetailActivity.class);
         SongInfo song = entrants.getIntent().getParcelableExtra("song");
@@ -99,5 +110,7 @@ public class ContestTest extends SpecialTest {
             assertEquals(song.getId(), ((SongInfo) data.get(ranking)).getId());
         }
         until(() -> entries(children(entrants).get(0)).size() == 3);
+        entrants.findViewById(R.id.content_join_tv).performClick();
+        assertTrue(askedFor("/play/activity_record"));
     }
 }

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evdalix.common.model.CityModel;
 import com.evdalix.common.model.SongInfo;
+import com.evdalix.play.playing.PlayActivity;
 import com.evdalix.rsktv.special.activity.CityActivity;
 import com.evdalix.rsktv.special.activity.SortListActivity;
 import com.evdalix.widget.list.IndexListView;
@@ -76,6 +77,12 @@ public class RankingTest extends SpecialTest {
         until(() -> songs(regional).size() == 1);
         assertEquals(102, songs(regional).get(0).getId());
         assertEquals("上海", ((TextView) row(list(regional), 0, R.id.city_title)).getText().toString());
+
+        // A cover plays on the song page, with the list and the row's position.
+        row(list(national), 1, R.id.ll).performClick();
+        Intent play = startedIntent(PlayActivity.class);
+        assertEquals(1, play.getIntExtra("position", -1));
+        assertEquals(6, play.getParcelableArrayListExtra("data").size());
 
         SongInfo top = songs(national).get(0);
         TextView vote = (TextView) row(list(national), 0, R.id.item_trends_btn_sing);

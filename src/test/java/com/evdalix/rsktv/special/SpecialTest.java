@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalix.common.model.ModelBase;
 import com.evdalix.common.model.User;
 import com.evdalix.common.net.RetroAdapter;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -54,6 +56,8 @@ public abstract class SpecialTest extends HostTest {
     public void startService() throws Exception {
         server = StandInServer.start(0);
         SharedPreferenceUtils.setHostUrl(app, server.url());
+        // The router logs the paths it finds no route for (groups not in the build yet).
+        ARouter.openLog();
         // VoteManager keeps the voted ids in memory, for one run of the app.
         Field votedIds = VoteManager.class.getDeclaredField("list");
         votedIds.setAccessible(true);
@@ -113,8 +117,32 @@ public abstract class SpecialTest extends HostTest {
         return activity;
     }
 
+    /** Checks that the app started this activity and returns the intent, without running it. */
+    protected Intent startedIntent(Class<? extends Activity> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     protected <T extends Activity> T started(Class<T> type) {
         return started(shadowOf(app).getNextStartedActivity(), type);
+    }
+
+    /**
+     * Whether the app asked the router for this path while the path's screen is not in the build
+     * (the router logs the path it found no route for) and started nothing. The log is cleared for
+     * the next ask.
+     */
+    protected boolean askedFor(String path) {
+        if (shadowOf(app).getNextStartedActivity() != null) return false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ARouter::")) {
+            if (item.msg != null && item.msg.contains("[" + path + "]")) {
+                ShadowLog.clear();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The child fragments of the fragment shown in the activity's main_container. */

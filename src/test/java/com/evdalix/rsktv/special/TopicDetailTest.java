@@ -11,18 +11,39 @@ import com.evdalix.common.model.SpecialInfo;
 import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.common.net.RetroApiService;
 import com.evdalix.rsktv.special.activity.SpecialDetailActivity;
+import com.evdalix.rsktv.user.LoginSmsActivity;
 import com.evdalix.widget.dialog.CommentDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TopicDetailTest extends SpecialTest {
 
     private static String text(SpecialDetailActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loggedOutActionsOpenTheSmsLogin() {
+        SpecialInfo topic = new SpecialInfo();
+        topic.setId("1");
+        ARouter.getInstance().build("/special/activity_detail").withParcelable("data", topic).navigation();
+        SpecialDetailActivity activity = started(SpecialDetailActivity.class);
+        RecyclerView comments = activity.findViewById(R.id.recycler_view);
+        until(() -> comments.getAdapter().getItemCount() == 2);
+        for (int id : new int[]{R.id.edit_tv, R.id.like_tv, R.id.star_tv, R.id.subscribe_tv}) {
+            activity.findViewById(id).performClick();
+            startedIntent(LoginSmsActivity.class);
+            // ButterKnife takes the next click after this main-thread turn.
+            shadowOf(getMainLooper()).idle();
+        }
+        row(comments, 0, R.id.item_comment_praised_tv).performClick();
+        startedIntent(LoginSmsActivity.class);
     }
 
     @Test
