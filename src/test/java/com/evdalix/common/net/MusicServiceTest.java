@@ -6,6 +6,8 @@ import com.evdalix.common.model.ModelBase;
 import com.evdalix.common.model.User;
 import com.evdalix.core.BaseConstants;
 import com.evdalix.host.HostTest;
+import com.evdalix.play.PlayApiService;
+import com.evdalix.play.model.CommentBean;
 import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.rsktv.home.entity.SearchInfo;
 import com.evdalix.rsktv.user.UserManager;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -105,6 +108,23 @@ public class MusicServiceTest extends HostTest {
 
         assertTrue(FllowUtil.unFollowUser(me, 1).blockingFirst().isSuccess());
         assertFalse(user.isFollow(me, 1).blockingFirst().getData());
+    }
+
+    @Test
+    public void aCommentPostedToASongComesBackInItsCommentPage() {
+        logInBySms();
+        PlayApiService play = RetroAdapter.createService(PlayApiService.class);
+        CommentBean comment = new CommentBean();
+        comment.setContent("副歌真好听");
+        comment.setSongId(2);
+        comment.setPublisherId(Integer.parseInt(SharedPreferenceUtils.getUserId(context)));
+        comment.setType("SONG");
+        assertTrue(play.addComment(comment).blockingFirst().isSuccess());
+
+        List<CommentBean> page = play.getComments("SONG", 2, 10, 0).blockingFirst().getData().getContent();
+        assertEquals("副歌真好听", page.get(0).getContent());
+        assertTrue(play.getComments("SONG", 3, 10, 0).blockingFirst().getData().getContent().stream()
+                .noneMatch(c -> "副歌真好听".equals(c.getContent())));
     }
 
     @Test
