@@ -13,6 +13,7 @@ import com.evdalix.common.model.SongInfo;
 import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.common.net.RetroApiService;
 import com.evdalix.play.playing.PlayActivity;
+import com.evdalix.play.record.RecordActivity;
 import com.evdalix.rsktv.special.activity.CompetitionActivity;
 import com.evdalix.rsktv.special.activity.PhoneRegisterInfoActivity;
 import com.evdalix.rsktv.special.activity.SingCompetitionDetailActivity;
@@ -27,6 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ContestTest extends SpecialTest {
 
@@ -98,7 +100,7 @@ public class ContestTest extends SpecialTest {
         assertEquals(3, songs.getAdapter().getItemCount());
         // "sing" goes to the recording screen.
         row(songs, 2, R.id.item_trends_btn_sing).performClick();
-        assertTrue(askedFor("/play/activity_record"));
+        assertEquals(RecordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         row(songs, 2, R.id.ll).performClick();
         SingCompetitionDetailActivity entrants = started(SingCompetitionDetailActivity.class);
         SongInfo song = entrants.getIntent().getParcelableExtra("song");
@@ -111,6 +113,6 @@ public class ContestTest extends SpecialTest {
         }
         until(() -> entries(children(entrants).get(0)).size() == 3);
         entrants.findViewById(R.id.content_join_tv).performClick();
-        assertTrue(askedFor("/play/activity_record"));
+        assertEquals(RecordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
