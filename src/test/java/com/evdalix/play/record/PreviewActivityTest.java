@@ -141,7 +141,9 @@ public class PreviewActivityTest extends RecordTestBase {
     public void publishUploadsTheCoverAndMixAndOpensMyProfile() throws Exception {
         PreviewActivity preview = preview(3).get();
         click(preview, "发布");
-        waitUntil("publish screen", () -> shadowOf(preview).peekNextStartedActivityForResult() != null);
+        // The latest start comes first; until the mix is written it is an earlier one.
+        waitUntil("publish screen", () -> shadowOf(preview).peekNextStartedActivityForResult() != null
+                && PublishActivity.class.getName().equals(shadowOf(preview).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         Intent intent = shadowOf(preview).getNextStartedActivityForResult().intent;
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
         ImageView cover = publish.findViewById(R.id.publish_cover_iv);
