@@ -10,10 +10,14 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.evdalix.common.model.CityModel;
 import com.evdalix.common.model.User;
 import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.rsktv.special.activity.CityActivity;
 import com.evdalix.user.activity.EditUserInfoActivity;
+import com.evdalix.widget.list.IndexListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -97,5 +101,26 @@ public class EditUserInfoActivityTest extends UserScreenTest {
         assertEquals("2000-01-02", text(again.getWindow().getDecorView(), R.id.birthday_text));
         assertEquals("男", text(again.getWindow().getDecorView(), R.id.sex_text));
         assertEquals("今晚也要唱", text(again.getWindow().getDecorView(), R.id.slogan));
+    }
+
+    @Test
+    public void cityPickedInTheCityPickerIsSaved() throws Exception {
+        logInAsMe();
+        EditUserInfoActivity activity = openEdit();
+
+        activity.findViewById(R.id.area_view).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(20, request.requestCode);
+        CityActivity picker = open(CityActivity.class, request.intent);
+        ListView cities = ((IndexListView) picker.findViewById(com.evdalix.rsktv.special.R.id.index_list_view)).getListView();
+        for (int i = 0; i < cities.getCount(); i++) {
+            if ("上海".equals(((CityModel) cities.getItemAtPosition(i)).getItemName())) cities.performItemClick(null, i, i);
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        saved();
+        assertEquals("上海", text(activity.getWindow().getDecorView(), R.id.area_text));
+        assertEquals("上海", mine().getCity());
     }
 }

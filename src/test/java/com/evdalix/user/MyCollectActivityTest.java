@@ -1,8 +1,11 @@
 package com.evdalix.user;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.evdalix.common.model.SpecialInfo;
+import com.evdalix.rsktv.special.activity.SpecialDetailActivity;
 import com.evdalix.user.activity.MyCollectActivity;
 
 import org.junit.Test;
@@ -10,6 +13,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyCollectActivityTest extends UserScreenTest {
 
@@ -26,5 +30,11 @@ public class MyCollectActivityTest extends UserScreenTest {
         assertEquals("纸飞机", text(row(songs, 0), R.id.title));
         assertEquals("苏小满", text(row(songs, 0), R.id.user_name));
         assertEquals("3810收听", text(row(songs, 1), R.id.listen_num));
+
+        // A topic opens its detail.
+        row(topics, 0).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpecialDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", ((SpecialInfo) detail.getParcelableExtra("data")).getId());
     }
 }
