@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.evdalix.DBHelper;
 import com.evdalix.common.model.SongInfo;
 import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.rsktv.HomeActivity;
 import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.user.activity.AboutActivity;
 import com.evdalix.user.activity.BindPhoneActivity;
@@ -108,7 +109,7 @@ public class SettingActivityTest extends UserScreenTest {
     }
 
     @Test
-    public void logOutLeavesNoUserStored() {
+    public void logOutGoesHomeWithNoUserStored() {
         logInAsMe();
         SettingActivity settings = open(SettingActivity.class);
         settings.findViewById(R.id.logout).performClick();
@@ -119,5 +120,6 @@ public class SettingActivityTest extends UserScreenTest {
         assertEquals("", SharedPreferenceUtils.getUserId(app));
         assertEquals("", SharedPreferenceUtils.getUserInfo(app));
         assertTrue(settings.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
