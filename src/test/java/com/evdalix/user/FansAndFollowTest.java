@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.rsktv.user.SearchFollowActivity;
 import com.evdalix.user.activity.FansActivity;
 import com.evdalix.user.activity.FollowActivity;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FansAndFollowTest extends UserScreenTest {
 
@@ -51,5 +53,9 @@ public class FansAndFollowTest extends UserScreenTest {
         row(list, 1).findViewById(R.id.watch_btn).performClick();
         waitFor(() -> "+关注".equals(text(row(list, 1), R.id.watch_btn)));
         assertFalse(follows(2));
+
+        // The add button opens find-users-to-follow.
+        activity.findViewById(com.evdalix.rsktv.utils.R.id.tv_title_bar_right2).performClick();
+        assertEquals(SearchFollowActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
