@@ -67,11 +67,9 @@ public class DataBinderMapper {
         if (mMappers == null) {
             mMappers = new ArrayList<DataBinderMapper>();
             if (getClass() == DataBinderMapper.class) {
-                // The app's mapper, com.evdalix.rsktv.DataBinderMapperImpl, collects these two and
-                // the player's mapper; until the player's bindings are built, its modules are
-                // listed here.
-                add(new com.evdalix.rsktv.home.DataBinderMapperImpl());
-                add(new com.evdalix.rsktv.utils.DataBinderMapperImpl());
+                // The app's mapper collects the player's, home's and utils' mappers and the
+                // adapters library's.
+                add(new com.evdalix.rsktv.DataBinderMapperImpl());
             }
         }
         return mMappers;

@@ -164,6 +164,8 @@ public class HomeActivityTest extends HostTest {
     @Test
     public void singTabBarOpensSearchAndThePlayList() {
         assumeTrue("the sing tab's pages join with the special group", Device.hasRoutes("special"));
+        // The play list is for a logged-in user: logged out, it hands over to the login.
+        device.loginBySms("13800000001");
         launchHome();
         device.tap("home_tab_sing");
         String[][] buttons = {{"title_bar", "home", "SearchActivity"}, {"tv_bar_right_text", "play", "PlayListActivity"}};
