@@ -7,6 +7,7 @@ import com.evdalix.host.HostTest;
 import com.evdalix.rsktv.user.LoginSmsActivity;
 import com.evdalix.user.activity.FansActivity;
 import com.evdalix.user.activity.FollowActivity;
+import com.evdalix.user.activity.LocalMusicActivity;
 import com.evdalix.user.activity.MemberInfoActivity;
 import com.evdalix.user.activity.MessageActivity;
 import com.evdalix.user.activity.MyCollectActivity;
@@ -70,6 +71,7 @@ public class MineTabTest extends HostTest {
         tapAndBack("follow", FollowActivity.class);
         tapAndBack("mycomment", MyCommentActivity.class);
         tapAndBack("vist", VistActivity.class);
+        tapAndBack("local_music", LocalMusicActivity.class);
         tapAndBack("collect_btn", MyCollectActivity.class);
         tapAndBack("iv_title_bar_left", MessageActivity.class);
         String[][] counts = {{"published_area", "published"}, {"auditpass_works_area", "passed"},

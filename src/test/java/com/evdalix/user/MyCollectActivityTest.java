@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.evdalix.common.model.SongInfo;
 import com.evdalix.common.model.SpecialInfo;
+import com.evdalix.play.playing.PlayActivity;
 import com.evdalix.rsktv.special.activity.SpecialDetailActivity;
 import com.evdalix.user.activity.MyCollectActivity;
 
@@ -31,7 +33,13 @@ public class MyCollectActivityTest extends UserScreenTest {
         assertEquals("苏小满", text(row(songs, 0), R.id.user_name));
         assertEquals("3810收听", text(row(songs, 1), R.id.listen_num));
 
-        // A topic opens its detail.
+        // A song plays on the song page, a topic opens its detail.
+        row(songs, 1).performClick();
+        Intent song = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), song.getComponent().getClassName());
+        assertEquals("青石巷", ((SongInfo) song.getParcelableArrayListExtra("data").get(0)).getTitle());
+        assertEquals(0, song.getIntExtra("position", -1));
+
         row(topics, 0).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(SpecialDetailActivity.class.getName(), detail.getComponent().getClassName());
