@@ -35,7 +35,7 @@ public class EditUserInfoActivityTest extends UserScreenTest {
     }
 
     private EditUserInfoActivity openEdit() throws InterruptedException {
-        EditUserInfoActivity activity = open(EditUserInfoActivity.class);
+        EditUserInfoActivity activity = route(path("/user/activity_setting_edit"), EditUserInfoActivity.class);
         waitFor(() -> "北京".equals(text(activity.getWindow().getDecorView(), R.id.area_text)));
         return activity;
     }

@@ -24,7 +24,7 @@ public class FansAndFollowTest extends UserScreenTest {
     @Test
     public void myFansWithTheFollowToggleReachingTheService() throws Exception {
         logInAsMe();
-        FansActivity activity = open(FansActivity.class);
+        FansActivity activity = route(path("/user/activity_fans"), FansActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 4);
 
@@ -44,7 +44,7 @@ public class FansAndFollowTest extends UserScreenTest {
     @Test
     public void membersIFollowAllShownFollowed() throws Exception {
         logInAsMe();
-        FollowActivity activity = open(FollowActivity.class);
+        FollowActivity activity = route(path("/user/activity_follow"), FollowActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 2);
 

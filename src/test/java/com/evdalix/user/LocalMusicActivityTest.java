@@ -33,7 +33,7 @@ public class LocalMusicActivityTest extends UserScreenTest {
         saveRecording("晚风的信", String.valueOf(ME));
         saveRecording("星河", String.valueOf(ME));
         saveRecording("青石巷", "2");
-        LocalMusicActivity activity = open(LocalMusicActivity.class);
+        LocalMusicActivity activity = route(path("/user/activity_localmusic"), LocalMusicActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 2);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.play_ctrl_layout) instanceof PlayActionFragment);
@@ -47,7 +47,7 @@ public class LocalMusicActivityTest extends UserScreenTest {
 
     @Test
     public void loggedOutTheProgressGoesAway() {
-        LocalMusicActivity activity = open(LocalMusicActivity.class);
+        LocalMusicActivity activity = route(path("/user/activity_localmusic"), LocalMusicActivity.class);
         assertFalse(activity.progressDialog.isShowing());
     }
 }

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MemberInfoActivityTest extends UserScreenTest {
 
     private MemberInfoActivity openProfile(int id, boolean isMe) {
-        return open(MemberInfoActivity.class, new Intent(app, MemberInfoActivity.class).putExtra("id", id).putExtra("isMe", isMe));
+        // As the mine tab's avatar, or a search or player row, asks for it.
+        return route(path("/user/activity_memberinfo").withInt("id", id).withBoolean("isMe", isMe), MemberInfoActivity.class);
     }
 
     private static RecyclerView tabList(MemberInfoActivity activity, Class<? extends Fragment> tab) {

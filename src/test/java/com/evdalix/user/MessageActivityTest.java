@@ -13,7 +13,7 @@ public class MessageActivityTest extends UserScreenTest {
     @Test
     public void myMessagesNewestFirst() throws Exception {
         logInAsMe();
-        MessageActivity activity = open(MessageActivity.class);
+        MessageActivity activity = route(path("/user/activity_message"), MessageActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
 
         waitFor(() -> rows(list) == 4);

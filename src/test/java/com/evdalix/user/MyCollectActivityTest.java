@@ -22,7 +22,7 @@ public class MyCollectActivityTest extends UserScreenTest {
     @Test
     public void collectedTopicsAndSongs() throws Exception {
         logInAsMe();
-        MyCollectActivity activity = open(MyCollectActivity.class);
+        MyCollectActivity activity = route(path("/user/activity_mycollect"), MyCollectActivity.class);
         List<Fragment> tabs = tabs(activity);
         RecyclerView topics = tabs.get(0).getView().findViewById(R.id.recycler_view);
         RecyclerView songs = tabs.get(1).getView().findViewById(R.id.recycler_view);

@@ -21,7 +21,7 @@ public class MyCommentTest extends UserScreenTest {
     @Test
     public void commentsToMeFromMembersIFollowAndFromOthers() throws Exception {
         logInAsMe();
-        MyCommentActivity activity = open(MyCommentActivity.class);
+        MyCommentActivity activity = route(path("/user/activity_mycomment"), MyCommentActivity.class);
         ViewPager pager = activity.findViewById(R.id.viewpager);
         List<Fragment> tabs = tabs(activity);
         RecyclerView followed = tabs.get(0).getView().findViewById(R.id.recycler_view);
@@ -41,7 +41,7 @@ public class MyCommentTest extends UserScreenTest {
     @Test
     public void myOwnCommentHistory() throws Exception {
         logInAsMe();
-        MyCommentNotesActivity activity = open(MyCommentNotesActivity.class);
+        MyCommentNotesActivity activity = route(path("/user/activity_notes"), MyCommentNotesActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
 
         waitFor(() -> rows(list) == 2);

@@ -35,7 +35,7 @@ public class SettingActivityTest extends UserScreenTest {
 
     /** Opens settings, taps the row and opens the screen it starts. */
     private <T extends Activity> T fromSettings(int row, Class<T> screen) {
-        SettingActivity settings = open(SettingActivity.class);
+        SettingActivity settings = route(path("/user/activity_setting"), SettingActivity.class);
         settings.findViewById(row).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -111,7 +111,7 @@ public class SettingActivityTest extends UserScreenTest {
     @Test
     public void logOutGoesHomeWithNoUserStored() {
         logInAsMe();
-        SettingActivity settings = open(SettingActivity.class);
+        SettingActivity settings = route(path("/user/activity_setting"), SettingActivity.class);
         settings.findViewById(R.id.logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();

@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalix.common.model.ModelBase;
 import com.evdalix.common.model.User;
 import com.evdalix.common.net.RetroAdapter;
@@ -31,6 +33,7 @@ import retrofit2.Response;
 import standin.music.StandInServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +76,18 @@ public abstract class UserScreenTest extends HostTest {
 
     protected <T extends Activity> T open(Class<T> activity) {
         return open(activity, new Intent(app, activity));
+    }
+
+    /** Navigates as the screen's callers do and opens the activity the route started. */
+    protected <T extends Activity> T route(Postcard postcard, Class<T> activity) {
+        postcard.navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(postcard.getPath(), activity.getName(), started.getComponent().getClassName());
+        return open(activity, started);
+    }
+
+    protected static Postcard path(String path) {
+        return ARouter.getInstance().build(path);
     }
 
     /** Runs the main looper until the condition holds (io() work lands there), for at most 5 s. */

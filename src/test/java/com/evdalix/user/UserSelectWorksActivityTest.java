@@ -1,6 +1,5 @@
 package com.evdalix.user;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,8 +34,8 @@ public class UserSelectWorksActivityTest extends UserScreenTest {
     }
 
     private UserSelectWorksActivity openPicker() {
-        return open(UserSelectWorksActivity.class, new Intent(app, UserSelectWorksActivity.class)
-                .putParcelableArrayListExtra("songList", new ArrayList<SongInfo>()));
+        return route(path("/user/activity_selectwork").withParcelableArrayList("songList", new ArrayList<SongInfo>()),
+                UserSelectWorksActivity.class);
     }
 
     private static RecyclerView tab(UserSelectWorksActivity activity, int i) {

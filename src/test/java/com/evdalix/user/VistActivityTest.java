@@ -30,7 +30,7 @@ public class VistActivityTest extends UserScreenTest {
         RetroAdapter.createService(UserApiService.class).getMemberInfo(ME).blockingFirst();
 
         logInAsMe();
-        VistActivity activity = open(VistActivity.class);
+        VistActivity activity = route(path("/user/activity_visthistory"), VistActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 1);
         View row = row(list, 0);

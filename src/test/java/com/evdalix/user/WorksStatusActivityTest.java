@@ -1,6 +1,5 @@
 package com.evdalix.user;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class WorksStatusActivityTest extends UserScreenTest {
 
     private WorksStatusActivity openStatus(String type) {
-        return open(WorksStatusActivity.class, new Intent(app, WorksStatusActivity.class).putExtra("type", type));
+        return route(path("/user/activity_audit_works").withString("type", type), WorksStatusActivity.class);
     }
 
     private int worksIn(String status) {
