@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.evdalix.DBHelper;
 import com.evdalix.common.model.SongInfo;
 import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.rsktv.HomeActivity;
 import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.user.activity.AboutActivity;
 import com.evdalix.user.activity.BindPhoneActivity;
@@ -34,7 +35,7 @@ public class SettingActivityTest extends UserScreenTest {
 
     /** Opens settings, taps the row and opens the screen it starts. */
     private <T extends Activity> T fromSettings(int row, Class<T> screen) {
-        SettingActivity settings = open(SettingActivity.class);
+        SettingActivity settings = route(path("/user/activity_setting"), SettingActivity.class);
         settings.findViewById(row).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -108,9 +109,9 @@ public class SettingActivityTest extends UserScreenTest {
     }
 
     @Test
-    public void logOutLeavesNoUserStored() {
+    public void logOutGoesHomeWithNoUserStored() {
         logInAsMe();
-        SettingActivity settings = open(SettingActivity.class);
+        SettingActivity settings = route(path("/user/activity_setting"), SettingActivity.class);
         settings.findViewById(R.id.logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
@@ -119,5 +120,6 @@ public class SettingActivityTest extends UserScreenTest {
         assertEquals("", SharedPreferenceUtils.getUserId(app));
         assertEquals("", SharedPreferenceUtils.getUserInfo(app));
         assertTrue(settings.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
