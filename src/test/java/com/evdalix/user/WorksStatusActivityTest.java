@@ -3,18 +3,16 @@ package com.evdalix.user;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.play.record.RecordActivity;
 import com.evdalix.user.activity.WorksStatusActivity;
 import com.evdalix.widget.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,16 +58,9 @@ public class WorksStatusActivityTest extends UserScreenTest {
         waitFor(() -> "重新审核成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, worksIn("under_review"));
 
-        // Sing again asks for the record route (out of the build with the record screens).
-        ARouter.openLog();
-        ShadowLog.clear();
+        // Sing again opens the record screen.
         row(rejected, 0).findViewById(R.id.sing_again).performClick();
-        assertNull(shadowOf(app).getNextStartedActivity());
-        boolean asked = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ARouter::")) {
-            asked |= item.msg != null && item.msg.contains("[/play/activity_record]");
-        }
-        assertTrue(asked);
+        assertEquals(RecordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
