@@ -117,16 +117,6 @@ public class Device {
         return this;
     }
 
-    /** True once the route group's classes are in the build (ARouter finds its Root class). */
-    public static boolean hasRoutes(String group) {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$" + group);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     public void stop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen screen = stack.get(i);

@@ -79,7 +79,7 @@ public class PlayListHubTest extends PlayerTest {
     public void loggedOutItOpensTheLoginAndCloses() {
         PlayListActivity hub = openHub();
         assertTrue(hub.isFinishing());
-        assertTrue(navigatedTo("/home/activity_login_sms", "LoginSmsActivity"));
+        assertTrue(navigatedTo("LoginSmsActivity"));
     }
 
     @Test
@@ -148,11 +148,11 @@ public class PlayListHubTest extends PlayerTest {
                 () -> api().getSongReproduce("published", 1, 10, 0).blockingFirst().getData().getTotalElements() == covers - 1);
 
         clickText(mine, "收藏");
-        assertTrue(navigatedTo("/user/activity_mycollect", "MyCollectActivity"));
+        assertTrue(navigatedTo("MyCollectActivity"));
         clickText(mine, "本地音乐");
-        assertTrue(navigatedTo("/user/activity_localmusic", "LocalMusicActivity"));
+        assertTrue(navigatedTo("LocalMusicActivity"));
         clickText(mine, "歌单");
-        assertTrue(navigatedTo("/home/activity_sheet_list", "SheetListActivity"));
+        assertTrue(navigatedTo("SheetListActivity"));
     }
 
     @Test
@@ -219,6 +219,6 @@ public class PlayListHubTest extends PlayerTest {
                 BaseConstants.LoginMode.SMS);
         ARouter.getInstance().build("/play/activity_selectAddSong").withParcelableArrayList("data", songs(7)).navigation();
         Robolectric.buildActivity(SelectAddSongActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        waitUntil("sheet creation", () -> navigatedTo("/home/activity_sheet_add", "AddSongSheetActivity"));
+        waitUntil("sheet creation", () -> navigatedTo("AddSongSheetActivity"));
     }
 }

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -86,17 +85,10 @@ public abstract class PlayerTest extends HostTest {
         UserManager.refreshLoginResponse(app, response, BaseConstants.LoginMode.ACCOUNT);
     }
 
-    /**
-     * Whether the app went to the path: the screen was started, or, while that screen's group is
-     * not in the build, the router was asked for the path.
-     */
-    boolean navigatedTo(String path, String screen) {
+    /** Whether the app started this screen next. */
+    boolean navigatedTo(String screen) {
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null) return next.getComponent().getClassName().endsWith("." + screen);
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ARouter::")) {
-            if (item.msg != null && item.msg.contains("[" + path + "]")) return true;
-        }
-        return false;
+        return next != null && next.getComponent().getClassName().endsWith("." + screen);
     }
 
     PlayApiService api() {

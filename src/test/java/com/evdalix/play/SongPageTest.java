@@ -146,7 +146,7 @@ public class SongPageTest extends PlayerTest {
         runStartedService();
         clickText(page.getWindow().getDecorView(), "评论");
         assertEquals("登录之后才能操作!", ShadowToast.getTextOfLatestToast());
-        assertTrue(navigatedTo("/home/activity_login_sms", "LoginSmsActivity"));
+        assertTrue(navigatedTo("LoginSmsActivity"));
         clickText(page.getWindow().getDecorView(), "投票");
         assertEquals("投票", ((TextView) page.findViewById(R.id.vote_tv)).getText().toString());
     }

@@ -33,7 +33,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 /**
  * The program's start and the home screen's three tabs, against the stand-in service.
@@ -75,7 +74,6 @@ public class HomeActivityTest extends HostTest {
         HomeActivity home = (HomeActivity) device.activities().get(0);
         assertTrue(((RadioButton) home.findViewById(R.id.home_tab_trends)).isChecked());
 
-        assumeTrue("the SMS login route joins with the home group", Device.hasRoutes("home"));
         assertTrue(device.top() instanceof LoginSmsActivity);
         device.tap("跳过");
         assertEquals(Collections.singletonList(home), device.activities());
@@ -119,23 +117,17 @@ public class HomeActivityTest extends HostTest {
     public void trendsShortcutsAndBannerOpenTheirScreens() {
         launchHome();
         String[][] shortcuts = {
-                {"推荐", "user", "RecommendActivity"}, {"大赛", "special", "CompetitionActivity"},
-                {"排行", "special", "SortListActivity"}, {"专题", "special", "SpecialActivity"},
-                {"栏目", "special", "ColumnListActivity"}, {"home_banner", "home", "WebViewActivity"}};
-        int opened = 0;
+                {"推荐", "RecommendActivity"}, {"大赛", "CompetitionActivity"}, {"排行", "SortListActivity"},
+                {"专题", "SpecialActivity"}, {"栏目", "ColumnListActivity"}, {"home_banner", "WebViewActivity"}};
         for (String[] shortcut : shortcuts) {
-            if (!Device.hasRoutes(shortcut[1])) continue;
             device.tap(shortcut[0]);
-            assertEquals(shortcut[2], device.top().getClass().getSimpleName());
+            assertEquals(shortcut[1], device.top().getClass().getSimpleName());
             device.back();
-            opened++;
         }
-        assumeTrue((shortcuts.length - opened) + " of the shortcuts' screens are not in the build yet", opened == shortcuts.length);
     }
 
     @Test
     public void singTabShowsTheThreeRankingsFromTheService() {
-        assumeTrue("the ranking pages are made through the special group's routes", Device.hasRoutes("special"));
         HomeActivity home = launchHome();
         device.tap("home_tab_sing");
         TabLayout tabs = (TabLayout) device.find("tabs");
@@ -163,28 +155,22 @@ public class HomeActivityTest extends HostTest {
 
     @Test
     public void singTabBarOpensSearchAndThePlayList() {
-        assumeTrue("the sing tab's pages join with the special group", Device.hasRoutes("special"));
         // The play list is for a logged-in user: logged out, it hands over to the login.
         device.loginBySms("13800000001");
         launchHome();
         device.tap("home_tab_sing");
-        String[][] buttons = {{"title_bar", "home", "SearchActivity"}, {"tv_bar_right_text", "play", "PlayListActivity"}};
-        int opened = 0;
+        String[][] buttons = {{"title_bar", "SearchActivity"}, {"tv_bar_right_text", "PlayListActivity"}};
         for (String[] button : buttons) {
-            if (!Device.hasRoutes(button[1])) continue;
             device.tap(button[0]);
-            assertEquals(button[2], device.top().getClass().getSimpleName());
+            assertEquals(button[1], device.top().getClass().getSimpleName());
             device.back();
-            opened++;
         }
-        assumeTrue((buttons.length - opened) + " of the bar's screens are not in the build yet", opened == buttons.length);
     }
 
     @Test
     public void mineTabWhenLoggedOutLeadsToTheSmsLogin() {
         launchHome();
         device.tap("home_tab_mine");
-        assumeTrue("the SMS login route joins with the home group", Device.hasRoutes("home"));
         assertTrue(device.top() instanceof LoginSmsActivity);
         device.back();
         device.tap("我的粉丝");

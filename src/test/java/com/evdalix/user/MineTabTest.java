@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 /**
  * The mine tab's entries lead to the user screens, with the extras those screens read (a tall
@@ -62,7 +61,6 @@ public class MineTabTest extends HostTest {
 
         tapAndBack("vote_btn", VoteActivity.class);
 
-        assumeTrue("the user group's routes join with RecommendActivity (the player's)", Device.hasRoutes("user"));
         MemberInfoActivity profile = (MemberInfoActivity) tapAndBack("head_pic", MemberInfoActivity.class);
         assertEquals(1, profile.getIntent().getIntExtra("id", 0));
         assertTrue(profile.getIntent().getBooleanExtra("isMe", false));

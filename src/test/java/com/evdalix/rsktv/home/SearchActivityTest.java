@@ -59,8 +59,6 @@ public class SearchActivityTest extends StandInScreenTest {
 
     @Test
     public void searchGroupsTheResultsKeepsTheKeywordAndOpensEachRow() throws Exception {
-        routeWhileUnbuilt("/play/activity_record");
-        routeWhileUnbuilt("/user/activity_memberinfo");
         openSearch();
         CustomTagGroup hot = search.findViewById(R.id.search_tag_group_recommend);
         waitUntil(() -> hot.getChildCount() > 0);

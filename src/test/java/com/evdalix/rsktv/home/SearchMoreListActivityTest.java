@@ -39,7 +39,6 @@ public class SearchMoreListActivityTest extends StandInScreenTest {
 
     @Test
     public void eachKindListsInFullWithTheActionsOfTheSearch() throws Exception {
-        routeWhileUnbuilt("/play/activity_record");
         logIn("13900000042");
 
         // 林: accompaniments of 林间, the member 林晓雨, her works

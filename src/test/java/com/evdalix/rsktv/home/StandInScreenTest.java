@@ -6,11 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.core.BaseConstants;
 import com.evdalix.host.HostTest;
@@ -22,8 +17,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.music.StandInServer;
@@ -63,23 +56,6 @@ public abstract class StandInScreenTest extends HostTest {
         UserManager.refreshLoginResponse(app, home().loginSms(phone, server.lastSmsCode(phone)).blockingFirst(),
                 BaseConstants.LoginMode.SMS);
         return Integer.parseInt(SharedPreferenceUtils.getUserId(app));
-    }
-
-    /**
-     * Until the screen behind this route is in the build, the app's request for it still shows as
-     * a started intent (of a plain Activity, with the extras the app passed).
-     */
-    @SuppressWarnings("unchecked")
-    protected static void routeWhileUnbuilt(String path) throws Exception {
-        String group = path.substring(1, path.indexOf('/', 1));
-        try {
-            LogisticsCenter.completion(new Postcard(path, group));
-        } catch (NoRouteFoundException e) {
-            Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-            routes.setAccessible(true);
-            ((Map<String, RouteMeta>) routes.get(null)).put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, null, -1, Integer.MIN_VALUE));
-        }
     }
 
     /** The next activity the app started, or null. */

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -127,22 +126,6 @@ public abstract class SpecialTest extends HostTest {
 
     protected <T extends Activity> T started(Class<T> type) {
         return started(shadowOf(app).getNextStartedActivity(), type);
-    }
-
-    /**
-     * Whether the app asked the router for this path while the path's screen is not in the build
-     * (the router logs the path it found no route for) and started nothing. The log is cleared for
-     * the next ask.
-     */
-    protected boolean askedFor(String path) {
-        if (shadowOf(app).getNextStartedActivity() != null) return false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ARouter::")) {
-            if (item.msg != null && item.msg.contains("[" + path + "]")) {
-                ShadowLog.clear();
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The child fragments of the fragment shown in the activity's main_container. */

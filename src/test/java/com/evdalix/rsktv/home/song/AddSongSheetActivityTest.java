@@ -48,7 +48,6 @@ public class AddSongSheetActivityTest extends StandInScreenTest {
     @SuppressWarnings("unchecked")
     @Test
     public void aNamedSheetWithPickedWorksIsCreatedAndShownInMySheets() throws Exception {
-        routeWhileUnbuilt("/user/activity_selectwork");
         int me = logIn(OWNER);
         AddSongSheetActivity form = openForm();
         fill(form, "练习曲", "每天唱一遍");

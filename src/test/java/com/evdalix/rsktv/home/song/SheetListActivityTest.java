@@ -47,7 +47,6 @@ public class SheetListActivityTest extends StandInScreenTest {
 
     @Test
     public void listsMySheetsAndOpensTheSongsOfOneToSing() throws Exception {
-        routeWhileUnbuilt("/play/activity_record");
         logIn(OWNER);
         SheetListActivity sheets = openSheets();
         View sheet = row(list(sheets), 0);
