@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evdalix.common.model.SongInfo;
+import com.evdalix.play.record.RecordActivity;
 import com.evdalix.rsktv.special.fragment.SortFragment;
 import com.evdalix.rsktv.special.fragment.SortListFragment;
 import com.evdalix.user.activity.RecommendActivity;
@@ -20,6 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The recommended-song player (route /user/activity_recommend, from the trends list's SONG rows and
@@ -69,5 +71,11 @@ public class RecommendedSongTest extends PlayerTest {
         assertTrue(song(102).getIsfan());
         screen.findViewById(R.id.playing_like_cb).performClick();
         waitUntil("the cover collected", () -> song(102).isIscollected());
+
+        // "翻唱" opens the record screen with the shown song
+        screen.findViewById(R.id.playing_song_tv).performClick();
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(102, ((SongInfo) record.getParcelableExtra("data")).getId());
     }
 }
