@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalix.common.model.ModelBase;
 import com.evdalix.common.model.SongInfo;
 import com.evdalix.common.model.User;
@@ -55,19 +54,12 @@ public abstract class PlayerTest extends HostTest {
         server = StandInServer.start(0);
         SharedPreferenceUtils.setHostUrl(app, server.url());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(songMillis(), 0));
-        // the router logs the paths it finds no route for (groups not in the build yet)
-        ARouter.openLog();
     }
 
     @After
     public void stopServer() throws Exception {
         if (service != null) service.destroy();
         server.stop();
-        // The default bus outlives the test's application; subscribers of this test must not get
-        // the next test's events.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /**

@@ -23,7 +23,6 @@ import com.evdalix.rsktv.user.UserManager;
 import com.evdalix.utils.SharedPreferenceUtils;
 import com.neo.audiokit.AudioRecorder;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -72,9 +71,6 @@ public abstract class RecordTestBase extends HostTest {
     public void stopServer() throws Exception {
         RxJavaPlugins.reset();
         server.stop();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     PlayApiService api() {

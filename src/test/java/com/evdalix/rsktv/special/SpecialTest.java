@@ -8,13 +8,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalix.common.model.ModelBase;
 import com.evdalix.common.model.User;
 import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.core.BaseConstants;
 import com.evdalix.host.HostTest;
-import com.evdalix.manager.VoteManager;
 import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.rsktv.user.UserManager;
 import com.evdalix.utils.SharedPreferenceUtils;
@@ -26,13 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import retrofit2.Response;
 import standin.music.StandInServer;
 
@@ -55,21 +51,6 @@ public abstract class SpecialTest extends HostTest {
     public void startService() throws Exception {
         server = StandInServer.start(0);
         SharedPreferenceUtils.setHostUrl(app, server.url());
-        // The router logs the paths it finds no route for (groups not in the build yet).
-        ARouter.openLog();
-        // VoteManager keeps the voted ids in memory, for one run of the app.
-        Field votedIds = VoteManager.class.getDeclaredField("list");
-        votedIds.setAccessible(true);
-        votedIds.set(null, null);
-        // A new app process starts with no EventBus subscribers left from screens of earlier tests.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // ButterKnife lets one click through per main-thread turn; a turn cut short by the end of
-        // an earlier test would otherwise leave clicks off.
-        Field clicksOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicksOn.setAccessible(true);
-        clicksOn.setBoolean(null, true);
     }
 
     @After
