@@ -42,6 +42,18 @@ public abstract class HostTest {
         clicksOn.setBoolean(null, true);
     }
 
+    /** A private field of a screen or service, read as the test's eye on its state. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void clear(Class<?> owner, String staticField) throws Exception {
         Field field = owner.getDeclaredField(staticField);
         field.setAccessible(true);
