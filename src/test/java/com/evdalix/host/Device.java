@@ -3,8 +3,11 @@ package com.evdalix.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -14,14 +17,20 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.core.BaseConstants;
 import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.rsktv.user.UserManager;
+import com.evdalix.user.GalleryProvider;
 import com.evdalix.utils.SharedPreferenceUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -30,18 +39,27 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,8 +72,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Plays the device: runs the stand-in music service, points the app at it, and keeps the stack of
  * activities the app starts (startActivity, ARouter navigation, startActivityForResult with its
- * result on finish), so that the top one is the foreground screen. Taps, typing, back and list
- * rows act on what is shown; {@link #settle()} lets pending work finish.
+ * result on finish), so that the top one is the foreground screen; a covered screen is stopped.
+ * It runs the services the app starts, plays media for the length their files give, answers a
+ * permission request as a user tapping Allow and a gallery pick with a picture; other intents that
+ * leave the app are only printed. Taps, typing, back and list rows act on what is shown, as a
+ * finger would; {@link #settle()} lets pending work finish.
  */
 public class Device {
 
@@ -64,8 +85,10 @@ public class Device {
     private final List<Screen> stack = new ArrayList<>();
     /** Rx tasks scheduled and not yet run (requests in flight, results not yet delivered). */
     private final AtomicInteger pending = new AtomicInteger();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int shots;
-    private String lastToast;
+    private int serviceStarts;
+    private Toast lastToast;
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -73,6 +96,7 @@ public class Device {
         Intent intent;
         int requestCode;
         boolean resumed;
+        boolean stopped;
     }
 
     private Device() throws IOException {
@@ -89,6 +113,10 @@ public class Device {
         });
         server = StandInServer.start(0);
         SharedPreferenceUtils.setHostUrl(app, server.url());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            int millis = mediaMillis(HostTest.field(source, "dataSource"));
+            return millis < 0 ? null : new ShadowMediaPlayer.MediaInfo(millis, 0);
+        });
     }
 
     /** The stand-in service is running and the app points at it; no screen is open yet. */
@@ -121,9 +149,11 @@ public class Device {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen screen = stack.get(i);
             if (screen.resumed) screen.controller.pause();
-            screen.controller.stop().destroy();
+            if (!screen.stopped) screen.controller.stop();
+            screen.controller.destroy();
         }
         stack.clear();
+        for (ServiceController<? extends Service> service : services.values()) service.destroy();
         server.stop();
         RxJavaPlugins.setScheduleHandler(null);
     }
@@ -144,6 +174,7 @@ public class Device {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            frame();
             if (transitions() || pending.get() > 0) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 150) {
@@ -159,35 +190,127 @@ public class Device {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            frame();
             transitions();
             sleep(5);
         }
         return settle();
     }
 
-    public Device tap(String idOrText) {
-        View view = find(idOrText);
-        if (view == null) throw new AssertionError("no view shown with id or text '" + idOrText + "'");
-        // A finger on the middle of the view: the innermost clickable view under it takes the tap.
-        Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        View target = clickableAt(view, rect.centerX(), rect.centerY());
-        if (target == null) throw new AssertionError("nothing to tap at '" + idOrText + "'");
-        target.performClick();
+    /** What a frame does besides drawing: scrolls in progress (a ViewPager's slide) move on. */
+    private void frame() {
+        for (View view : shown()) view.computeScroll();
+    }
+
+    /** A finger on the middle of the Nth (from 1) shown view with this id or text. */
+    public Device tap(String idOrText, int nth) {
+        View target = under(idOrText, nth, false);
+        if (target instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target;
+            View row = rowUnder(list, find(idOrText, nth));
+            int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
         return settle();
     }
 
-    private static View clickableAt(View view, int x, int y) {
+    public Device tap(String idOrText) {
+        return tap(idOrText, 1);
+    }
+
+    /** A finger held on the view: the innermost long-clickable view under it takes the press. */
+    public Device longTap(String idOrText, int nth) {
+        View target = under(idOrText, nth, true);
+        if (target instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target;
+            View row = rowUnder(list, find(idOrText, nth));
+            int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+            list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performLongClick();
+        }
+        return settle();
+    }
+
+    /**
+     * The view that a finger on the middle of the found view reaches: what is shown on top there
+     * (a dialog covers the screen), the innermost view that takes the touch, enabled.
+     */
+    private View under(String idOrText, int nth, boolean longPress) {
+        View view = find(idOrText, nth);
+        if (view == null) throw new AssertionError("no view shown with id or text '" + idOrText + "'" + (nth > 1 ? " #" + nth : ""));
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        Dialog dialog = topDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        if (view.getRootView() != root) throw new AssertionError("'" + idOrText + "' is covered by a dialog");
+        View target = touchedAt(root, rect.centerX(), rect.centerY(), longPress);
+        if (target == null) throw new AssertionError("nothing to " + (longPress ? "hold" : "tap") + " at '" + idOrText + "'");
+        if (!target.isEnabled()) throw new AssertionError("'" + idOrText + "' is disabled");
+        return target;
+    }
+
+    private static View touchedAt(View view, int x, int y, boolean longPress) {
         Rect rect = new Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) return null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View inner = clickableAt(group.getChildAt(i), x, y);
+                View inner = touchedAt(group.getChildAt(i), x, y, longPress);
                 if (inner != null) return inner;
             }
         }
-        return view.isClickable() ? view : null;
+        // A list of plain rows (ListView) takes the touch itself and clicks the row under it.
+        if (view instanceof AbsListView) return view;
+        return (longPress ? view.isLongClickable() : view.isClickable()) ? view : null;
+    }
+
+    private static View rowUnder(AdapterView<?> list, View view) {
+        while (view.getParent() != list) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The keyboard's action key (search, done, ...) on this field. */
+    public Device enter(String idOrText) {
+        View view = find(idOrText);
+        if (!(view instanceof EditText)) throw new AssertionError("no text field '" + idOrText + "'");
+        int action = ((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        ((EditText) view).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        return settle();
+    }
+
+    /** A swipe on the outermost shown view that can still scroll that way, by most of its height. */
+    public Device scroll(boolean down) {
+        int direction = down ? 1 : -1;
+        for (View view : shown()) {
+            if (view.canScrollVertically(direction)) {
+                int by = direction * view.getHeight() * 4 / 5;
+                if (view instanceof AbsListView) ((AbsListView) view).scrollListBy(by);
+                else view.scrollBy(0, by);
+                return settle();
+            }
+        }
+        throw new AssertionError("nothing shown scrolls " + (down ? "down" : "up"));
+    }
+
+    /** Drags the seek bar's thumb to this percent of its track. */
+    public Device seek(String idOrText, int percent) {
+        View view = find(idOrText);
+        if (!(view instanceof SeekBar)) throw new AssertionError("no seek bar '" + idOrText + "'");
+        SeekBar bar = (SeekBar) view;
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float from = bar.getPaddingLeft() + track * bar.getProgress() / Math.max(1, bar.getMax());
+        float to = bar.getPaddingLeft() + track * percent / 100f;
+        long time = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, to, y, 0));
+        return settle();
     }
 
     /** Drags the shown list down (pull to refresh) or up (load more). */
@@ -218,10 +341,11 @@ public class Device {
         target.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y + dragY, 0));
     }
 
+    /** Types the text; "sms:PHONE" types the last code the stand-in service sent to that phone. */
     public Device type(String idOrText, String text) {
         View view = find(idOrText);
         if (!(view instanceof EditText)) throw new AssertionError("no text field '" + idOrText + "'");
-        ((EditText) view).setText(text);
+        ((EditText) view).setText(text.startsWith("sms:") ? server.lastSmsCode(text.substring(4)) : text);
         return settle();
     }
 
@@ -256,14 +380,22 @@ public class Device {
 
     /** The shown view with this id name, or else with this text; null if none. */
     public View find(String idOrText) {
+        return find(idOrText, 1);
+    }
+
+    /** The Nth (from 1) shown view with this id name, or else with this text; null if none. */
+    public View find(String idOrText, int nth) {
         List<View> views = shown();
+        List<View> found = new ArrayList<>();
         for (View view : views) {
-            if (idOrText.equals(idName(view))) return view;
+            if (idOrText.equals(idName(view))) found.add(view);
         }
-        for (View view : views) {
-            if (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString())) return view;
+        if (found.isEmpty()) {
+            for (View view : views) {
+                if (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString())) found.add(view);
+            }
         }
-        return null;
+        return found.size() < nth ? null : found.get(nth - 1);
     }
 
     public String text(String idName) {
@@ -283,8 +415,8 @@ public class Device {
         out.append("   stack:");
         for (Activity activity : activities()) out.append(' ').append(activity.getClass().getSimpleName());
         out.append('\n');
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) out.append("  toast: ").append(toast).append('\n');
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         lastToast = toast;
         if (topDialog() != null) out.append("  (a dialog is shown over it; its views come first)\n");
         for (View view : shown()) {
@@ -297,6 +429,7 @@ public class Device {
             out.append(id == null ? "-" : id).append("  ").append(view.getClass().getSimpleName());
             if (text != null && text.length() > 0) out.append("  \"").append(text).append('"');
             if (view instanceof Checkable) out.append("  checked=").append(((Checkable) view).isChecked());
+            if (view instanceof SeekBar) out.append("  at ").append(((SeekBar) view).getProgress()).append(" of ").append(((SeekBar) view).getMax());
             out.append('\n');
         }
         return out.toString();
@@ -336,7 +469,13 @@ public class Device {
         boolean changed = false;
         ShadowActivity.IntentForResult started;
         while (top() != null && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-            open(started.intent, top(), started.requestCode);
+            if (!inApp(started.intent)) answerOutside(top(), started);
+            else open(started.intent, top(), started.requestCode);
+            changed = true;
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -347,6 +486,8 @@ public class Device {
         }
         if (!stack.isEmpty() && !stack.get(stack.size() - 1).resumed) {
             Screen top = stack.get(stack.size() - 1);
+            if (top.stopped) top.controller.restart();
+            top.stopped = false;
             top.controller.resume();
             top.resumed = true;
             changed = true;
@@ -368,12 +509,15 @@ public class Device {
             }
             Screen screen = stack.get(found);
             if (screen.resumed) screen.controller.pause();
-            screen.controller.newIntent(intent).resume();
+            screen.controller.newIntent(intent);
+            if (screen.stopped) screen.controller.restart();
+            screen.controller.resume();
             screen.resumed = true;
+            screen.stopped = false;
             return;
         }
-        if (!stack.isEmpty()) {
-            Screen below = stack.get(stack.size() - 1);
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
             if (below.resumed) below.controller.pause();
             below.resumed = false;
         }
@@ -391,6 +535,93 @@ public class Device {
         stack.add(screen);
         screen.controller.setup();
         screen.resumed = true;
+        // The new screen covers the one below, which stops.
+        if (below != null && !below.stopped && stack.contains(below)) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+    }
+
+    /** Whether the intent names, or resolves to, an activity of this app. */
+    private boolean inApp(Intent intent) {
+        if (intent.getComponent() != null) return true;
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) return false;
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return true;
+    }
+
+    /**
+     * What the phone does with an intent that leaves the app: a permission request is answered as
+     * a user tapping Allow, a gallery pick with a picture; anything else is only printed, and a
+     * caller waiting for a result gets none (as after back in the other app).
+     */
+    private void answerOutside(Activity caller, ShadowActivity.IntentForResult started) {
+        Intent intent = started.intent;
+        Intent result = new Intent();
+        int code = Activity.RESULT_OK;
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] granted = new int[names.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            shadowOf(app).grantPermissions(names);
+            result.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names);
+            result.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted);
+            System.out.println("  (permission allowed: " + String.join(", ", names) + ")");
+        } else if ((Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
+                && intent.getType() != null && intent.getType().startsWith("image/")) {
+            try {
+                result.setData(GalleryProvider.pickablePicture(app.getCacheDir()));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            System.out.println("  (the gallery: a picture picked)");
+        } else {
+            System.out.println("  (outside the app: " + intent.getAction() + ")");
+            code = Activity.RESULT_CANCELED;
+            result = null;
+        }
+        if (started.requestCode >= 0) shadowOf(caller).receiveResult(intent, code, result);
+    }
+
+    /** As the system does: the service is created once, then gets each start command. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                service = Robolectric.buildService(type, intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError("the app started " + name + ", which is not in the build", e);
+            }
+            services.put(name, service);
+        }
+        service.withIntent(intent).startCommand(0, ++serviceStarts);
+    }
+
+    /** The length of a 16-bit PCM WAV (a file path or URL), as a media player reads it; -1 if none. */
+    private static int mediaMillis(String source) {
+        try (InputStream raw = source.startsWith("http") ? new URL(source).openStream() : new FileInputStream(source.replaceFirst("^file://", ""));
+             DataInputStream in = new DataInputStream(raw)) {
+            byte[] head = new byte[12];
+            in.readFully(head);
+            if (!new String(head, 0, 4, "US-ASCII").equals("RIFF")) return -1;
+            int byteRate = 0;
+            while (true) {
+                byte[] id = new byte[4];
+                in.readFully(id);
+                int size = Integer.reverseBytes(in.readInt());
+                String chunk = new String(id, "US-ASCII");
+                if (chunk.equals("data")) return byteRate == 0 ? -1 : (int) (size * 1000L / byteRate);
+                byte[] body = new byte[size];
+                in.readFully(body);
+                if (chunk.equals("fmt ")) byteRate = (body[8] & 0xff) | (body[9] & 0xff) << 8 | (body[10] & 0xff) << 16 | (body[11] & 0xff) << 24;
+            }
+        } catch (IOException | RuntimeException e) {
+            return -1;
+        }
     }
 
     private void close(int index) {
@@ -401,7 +632,8 @@ public class Device {
             ShadowActivity shadow = shadowOf(activity);
             shadowOf(screen.caller).receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
         }
-        screen.controller.stop().destroy();
+        if (!screen.stopped) screen.controller.stop();
+        screen.controller.destroy();
     }
 
     private Screen screenOf(Activity activity) {

@@ -62,7 +62,6 @@ public class LoginTest extends HostTest {
         assertEquals("验证码不正确", device.latestToast());
         assertFalse(loggedIn());
 
-        device.tap("btn_login_sms_coutdown");
         device.type("edit_login_sms_code", device.server.lastSmsCode("13800000002")).tap("进入");
         assertEquals("登录成功", device.latestToast());
         assertTrue(loggedIn());
