@@ -174,8 +174,7 @@ public class Device {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
-            frame();
-            if (transitions() || pending.get() > 0) {
+            if (frame() | transitions() || pending.get() > 0) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 150) {
                 break;
@@ -197,9 +196,15 @@ public class Device {
         return settle();
     }
 
-    /** What a frame does besides drawing: scrolls in progress (a ViewPager's slide) move on. */
-    private void frame() {
-        for (View view : shown()) view.computeScroll();
+    /** What a frame does besides drawing: scrolls in progress (a ViewPager's slide) move on; true while one does. */
+    private boolean frame() {
+        boolean moved = false;
+        for (View view : shown()) {
+            int x = view.getScrollX(), y = view.getScrollY();
+            view.computeScroll();
+            moved |= x != view.getScrollX() || y != view.getScrollY();
+        }
+        return moved;
     }
 
     /** A finger on the middle of the Nth (from 1) shown view with this id or text. */
