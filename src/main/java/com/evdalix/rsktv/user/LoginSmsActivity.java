@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 @Route(path = "/home/activity_login_sms")
 public class LoginSmsActivity extends TitleActivity {
+    private static final int REQUEST_CODE_ACCOUNT = 1;
     private EditText phoneEdit;
     private EditText codeEdit;
     private CountDownTextView countDownTextView;
@@ -111,7 +112,7 @@ public class LoginSmsActivity extends TitleActivity {
     }
 
     public void onGoToAccountClick(View view) {
-        ARouter.getInstance().build("/home/activity_login_account").navigation();
+        ARouter.getInstance().build("/home/activity_login_account").navigation(this, REQUEST_CODE_ACCOUNT);
     }
 
     public void onEnterClick(View view) {
@@ -230,6 +231,11 @@ public class LoginSmsActivity extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded so UMeng authorization results reach their listener.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        // An account login ends this screen as its own login does.
+        if (requestCode == REQUEST_CODE_ACCOUNT && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     public void onForgetPwdClick(View view) {

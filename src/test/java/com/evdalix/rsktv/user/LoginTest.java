@@ -73,8 +73,9 @@ public class LoginTest extends HostTest {
     }
 
     @Test
-    public void accountLoginTakesTheRightPasswordOnly() {
-        open(LoginAccountActivity.class);
+    public void accountLoginTakesTheRightPasswordOnlyAndClosesTheSmsScreenToo() {
+        open(LoginSmsActivity.class);
+        device.tap("账号密码登录");
 
         device.type("edit_login_account_phone", "13800000001").type("edit_login_account_pwd", "654321").tap("tv_login_account_submit");
         assertEquals("密码不正确", device.latestToast());
