@@ -60,6 +60,7 @@ public class TopicDetailTest extends SpecialTest {
         SpecialCommentAdapter adapter = (SpecialCommentAdapter) comments.getAdapter();
         until(() -> adapter.getData().size() == 2);
 
+        assertEquals("《晚风的信》背后的故事", text(activity, R.id.title));
         // The host has 4 fans and 2 published songs.
         assertEquals("林晓雨", text(activity, R.id.user_name_tv));
         assertEquals("发布歌曲:2首", text(activity, R.id.release_num_tv));
