@@ -57,6 +57,7 @@ public class RecommendedSongTest extends PlayerTest {
             }
             return lists == 2;
         });
+        assertTrue("the rankings have room", rankings.getView().findViewById(R.id.vp).getHeight() > 0);
 
         // the next song is a member's cover: its score, follow and collect
         ctrl(11);
