@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.evdalix.rsktv.utils.R;
 
 /**
- * 标题栏: 左边一个图标按钮, 居中标题, 右边两个按钮 (图标和/或文字). 按钮在设置图标或文字之前不显示.
+ * 标题栏: 左边一个图标按钮, 居中标题, 右边两个按钮 (图标和/或文字). 按钮在设置图标或文字之前不显示
+ * (左边按钮设置点击后也显示, 默认返回图标).
  * 布局中只声明 id, 其余都在代码中设置.
  */
 public class TitleBar extends RelativeLayout {
@@ -60,8 +61,14 @@ public class TitleBar extends RelativeLayout {
         mLeftBtn.setVisibility(drawable == null ? GONE : VISIBLE);
     }
 
+    /**
+     * A left button with a click shows, with the back icon unless one is set.
+     */
     public void setLeftBtnClick(OnClickListener listener) {
         mLeftBtn.setOnClickListener(listener);
+        if (listener != null && mLeftBtn.getDrawable() == null) {
+            setLeftBtnIcon(ContextCompat.getDrawable(getContext(), R.drawable.user_back));
+        }
     }
 
     public void setRightBtn1Icon(Drawable drawable) {

@@ -78,5 +78,10 @@ public class RecommendedSongTest extends PlayerTest {
         Intent record = shadowOf(app).getNextStartedActivity();
         assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
         assertEquals(102, ((SongInfo) record.getParcelableExtra("data")).getId());
+
+        // the title bar's back closes the screen
+        assertTrue(screen.findViewById(R.id.iv_title_bar_left).isShown());
+        screen.findViewById(R.id.iv_title_bar_left).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
