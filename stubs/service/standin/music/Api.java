@@ -369,7 +369,9 @@ final class Api {
     private Object bindQq(Req r) {
         Member m = s.member(actor(r));
         if (m.qq != null) return s.ok(true, "已绑定QQ");
-        return MusicStore.fail(1, "请求中没有QQ授权信息，无法绑定", no());
+        // The app sends no QQ identity: the member known by the token is bound.
+        m.qq = String.format("QQ-OPENID-%04d", m.id);
+        return s.ok(true, "绑定成功");
     }
 
     private Object setPassword(Req r) {

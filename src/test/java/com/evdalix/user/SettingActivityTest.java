@@ -60,6 +60,13 @@ public class SettingActivityTest extends UserScreenTest {
     }
 
     @Test
+    public void bindQqBindsTheLoggedInMember() throws Exception {
+        logInAsMe();
+        route(path("/user/activity_setting"), SettingActivity.class).findViewById(R.id.bind_qq).performClick();
+        waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void passwordOfSixToSixteenCharactersIsSet() throws Exception {
         logInAsMe();
         SettingPassWordActivity activity = fromSettings(R.id.setting_password, SettingPassWordActivity.class);
