@@ -1068,7 +1068,11 @@ final class Api {
         Long until = verifiedPhones.get(phone);
         if (until == null || until < System.currentTimeMillis()) return MusicStore.fail(1, "请先验证手机号", null);
         for (Enrolment en : s.enrolments) {
-            if (en.activityId == activityId && en.phone.equals(phone)) return MusicStore.fail(2, "该手机号已报名", null);
+            if (en.activityId != activityId || !en.phone.equals(phone)) continue;
+            // The same member signing up again is answered as the first time.
+            if (r.member == null || en.memberId != r.member) return MusicStore.fail(2, "该手机号已报名", null);
+            verifiedPhones.remove(phone);
+            return s.ok(null, "报名成功");
         }
         Enrolment en = new Enrolment();
         en.id = s.newId();

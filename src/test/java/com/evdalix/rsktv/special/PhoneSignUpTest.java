@@ -40,4 +40,17 @@ public class PhoneSignUpTest extends SpecialTest {
         until(() -> "该手机号已报名".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signUp.isFinishing());
     }
+
+    @Test
+    public void theMemberWhoSignedUpWithThePhoneSignsUpAgain() {
+        logIn("13800000001");
+        ARouter.getInstance().build("/special/activity_phone_register").withInt("id", 1).navigation();
+        PhoneRegisterInfoActivity signUp = started(PhoneRegisterInfoActivity.class);
+        ((EditText) signUp.findViewById(R.id.et_phone)).setText("13800000001");
+        signUp.findViewById(R.id.getcode_tv).performClick();
+        until(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) signUp.findViewById(R.id.et_code)).setText(server.lastSmsCode("13800000001"));
+        signUp.findViewById(R.id.ok_tv).performClick();
+        until(signUp::isFinishing);
+    }
 }
