@@ -528,7 +528,11 @@ class MusicStore {
         if ("TOPIC".equals(c.type)) {
             o.addProperty("topicId", String.valueOf(c.topicId));
             JsonObject t = topics.get(c.topicId);
-            if (t != null) o.addProperty("topicTitle", t.get("title").getAsString());
+            if (t != null) {
+                // The comment rows read songTitle for a topic too.
+                o.addProperty("topicTitle", t.get("title").getAsString());
+                o.addProperty("songTitle", t.get("title").getAsString());
+            }
         } else {
             o.addProperty("songId", c.songId);
             Song s = songs.get(c.songId);
@@ -606,7 +610,12 @@ class MusicStore {
         if ("TOPIC".equals(c.type)) {
             o.addProperty("topicId", c.topicId);
             JsonObject t = topics.get(c.topicId);
-            if (t != null) o.addProperty("topicTitle", t.get("title").getAsString());
+            if (t != null) {
+                // The collect rows read songTitle and songCover for a topic too.
+                o.addProperty("topicTitle", t.get("title").getAsString());
+                o.addProperty("songTitle", t.get("title").getAsString());
+                o.add("songCover", t.get("cover"));
+            }
         } else {
             Song s = songs.get(c.songId);
             o.addProperty("songId", c.songId);
@@ -619,7 +628,7 @@ class MusicStore {
                 o.addProperty("songPlayed", s.played);
                 o.addProperty("songScore", s.score);
                 o.addProperty("songSingerId", s.singerId);
-                o.addProperty("songSingerName", singer == null ? null : singer.name);
+                o.addProperty("songSingerName", singer == null ? s.author : singer.name);
                 o.addProperty("songSingerPic", singer == null ? null : singer.pic);
                 o.addProperty("songSource", s.source);
             }

@@ -32,6 +32,8 @@ public class MyCollectActivityTest extends UserScreenTest {
         assertEquals("纸飞机", text(row(songs, 0), R.id.title));
         assertEquals("苏小满", text(row(songs, 0), R.id.user_name));
         assertEquals("3810收听", text(row(songs, 1), R.id.listen_num));
+        assertEquals("林间", text(row(songs, 1), R.id.user_name));
+        assertEquals("深夜写歌的人", text(row(topics, 0), R.id.title));
 
         // A song plays on the song page, a topic opens its detail.
         row(songs, 1).performClick();

@@ -46,5 +46,6 @@ public class MyCommentTest extends UserScreenTest {
 
         waitFor(() -> rows(list) == 2);
         assertEquals("加油，打工人！", text(row(list, 0), R.id.des));
+        assertEquals("我评论了林晓雨:《深夜写歌的人》", text(row(list, 1), R.id.name));
     }
 }
