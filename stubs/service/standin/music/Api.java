@@ -369,7 +369,9 @@ final class Api {
     private Object bindQq(Req r) {
         Member m = s.member(actor(r));
         if (m.qq != null) return s.ok(true, "已绑定QQ");
-        return MusicStore.fail(1, "请求中没有QQ授权信息，无法绑定", no());
+        // The app sends no QQ identity: the member known by the token is bound.
+        m.qq = String.format("QQ-OPENID-%04d", m.id);
+        return s.ok(true, "绑定成功");
     }
 
     private Object setPassword(Req r) {
@@ -1066,7 +1068,11 @@ final class Api {
         Long until = verifiedPhones.get(phone);
         if (until == null || until < System.currentTimeMillis()) return MusicStore.fail(1, "请先验证手机号", null);
         for (Enrolment en : s.enrolments) {
-            if (en.activityId == activityId && en.phone.equals(phone)) return MusicStore.fail(2, "该手机号已报名", null);
+            if (en.activityId != activityId || !en.phone.equals(phone)) continue;
+            // The same member signing up again is answered as the first time.
+            if (r.member == null || en.memberId != r.member) return MusicStore.fail(2, "该手机号已报名", null);
+            verifiedPhones.remove(phone);
+            return s.ok(null, "报名成功");
         }
         Enrolment en = new Enrolment();
         en.id = s.newId();
