@@ -89,6 +89,8 @@ public class Device {
     private int shots;
     private int serviceStarts;
     private Toast lastToast;
+    /** What the phone answered for the app since the last description (permissions, gallery, outside intents). */
+    private final List<String> notes = new ArrayList<>();
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -423,6 +425,8 @@ public class Device {
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         lastToast = toast;
+        for (String note : notes) out.append("  ").append(note).append('\n');
+        notes.clear();
         if (topDialog() != null) out.append("  (a dialog is shown over it; its views come first)\n");
         for (View view : shown()) {
             String id = idName(view);
@@ -572,7 +576,7 @@ public class Device {
             shadowOf(app).grantPermissions(names);
             result.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names);
             result.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted);
-            System.out.println("  (permission allowed: " + String.join(", ", names) + ")");
+            notes.add("(permission allowed: " + String.join(", ", names) + ")");
         } else if ((Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
                 && intent.getType() != null && intent.getType().startsWith("image/")) {
             try {
@@ -580,9 +584,9 @@ public class Device {
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
-            System.out.println("  (the gallery: a picture picked)");
+            notes.add("(the gallery: a picture picked)");
         } else {
-            System.out.println("  (outside the app: " + intent.getAction() + ")");
+            notes.add("(outside the app: " + intent.getAction() + ")");
             code = Activity.RESULT_CANCELED;
             result = null;
         }
