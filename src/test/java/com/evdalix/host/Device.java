@@ -211,16 +211,7 @@ public class Device {
 
     /** A finger on the middle of the Nth (from 1) shown view with this id or text. */
     public Device tap(String idOrText, int nth) {
-        View target = under(idOrText, nth, false);
-        if (target instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) target;
-            View row = rowUnder(list, find(idOrText, nth));
-            int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        } else {
-            target.performClick();
-        }
-        return settle();
+        return press(idOrText, nth, false);
     }
 
     public Device tap(String idOrText) {
@@ -229,14 +220,21 @@ public class Device {
 
     /** A finger held on the view: the innermost long-clickable view under it takes the press. */
     public Device longTap(String idOrText, int nth) {
-        View target = under(idOrText, nth, true);
+        return press(idOrText, nth, true);
+    }
+
+    private Device press(String idOrText, int nth, boolean longPress) {
+        View target = under(idOrText, nth, longPress);
         if (target instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) target;
             View row = rowUnder(list, find(idOrText, nth));
             int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
-            list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
-        } else {
+            if (longPress) list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+            else list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else if (longPress) {
             target.performLongClick();
+        } else {
+            target.performClick();
         }
         return settle();
     }
