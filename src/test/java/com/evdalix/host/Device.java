@@ -308,13 +308,7 @@ public class Device {
         float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         float from = bar.getPaddingLeft() + track * bar.getProgress() / Math.max(1, bar.getMax());
         float to = bar.getPaddingLeft() + track * percent / 100f;
-        long time = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-        }
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, to, y, 0));
+        drag(bar, from, bar.getHeight() / 2f, to - from, 0);
         return settle();
     }
 
@@ -330,20 +324,20 @@ public class Device {
                         settle();
                     }
                 }
-                drag(view, view.getWidth() / 2f, view.getHeight() / 2f, (down ? 1 : -1) * view.getHeight() * 0.4f);
+                drag(view, view.getWidth() / 2f, view.getHeight() / 2f, 0, (down ? 1 : -1) * view.getHeight() * 0.4f);
                 return settle();
             }
         }
         throw new AssertionError("no pull-to-refresh list shown");
     }
 
-    private static void drag(View target, float x, float y, float dragY) {
+    private static void drag(View target, float x, float y, float dragX, float dragY) {
         long time = SystemClock.uptimeMillis();
         target.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            target.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + dragY * i / 10, 0));
+            target.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x + dragX * i / 10, y + dragY * i / 10, 0));
         }
-        target.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y + dragY, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x + dragX, y + dragY, 0));
     }
 
     /** Types the text; "sms:PHONE" types the last code the stand-in service sent to that phone. */
