@@ -555,7 +555,10 @@ final class Api {
         return s.ok(page(l, r.intParam("page", 0), r.intParam("size", 20), x -> s.songJson(x, r.viewer)));
     }
 
+    /** A column's id, as a sheet lists it, answers the column as a song. */
     private Object song(Req r) {
+        JsonObject column = s.songs.containsKey(r.intVar("id")) ? null : s.channel(r.intVar("id"));
+        if (column != null) return s.ok(MusicStore.channelSongJson(column));
         Song song = s.song(r.intVar("id"));
         if (!visibleTo(song, r.viewer)) throw new Req.Fail(404, "歌曲不存在");
         return s.ok(s.songJson(song, r.viewer));
@@ -948,14 +951,15 @@ final class Api {
         return s.ok(null, "删除成功");
     }
 
-    /** songIds is a comma-separated list (the app leaves a trailing comma). */
+    /** songIds is a comma-separated list (the app leaves a trailing comma); a column's id is taken as a song's. */
     private Object addToSheet(Req r) {
         Sheet sh = ownSheet(r, r.intVar("sheetId"));
         List<Integer> ids = new ArrayList<>();
         for (String part : r.var("songIds").split(",")) {
             if (part.trim().isEmpty()) continue;
             try {
-                ids.add(s.song(Integer.parseInt(part.trim())).id);
+                int id = Integer.parseInt(part.trim());
+                ids.add(s.channel(id) != null ? id : s.song(id).id);
             } catch (NumberFormatException e) {
                 throw new Req.Fail(400, "参数错误: songIds");
             }

@@ -350,6 +350,16 @@ class MusicStore {
         return s;
     }
 
+    /** A column (channel) of a category, or null. */
+    JsonObject channel(int id) {
+        for (JsonObject c : categories) {
+            for (JsonElement e : c.getAsJsonArray("categoryChannels")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     JsonObject topic(int id) {
         JsonObject t = topics.get(id);
         if (t == null) throw new Req.Fail(404, "专题不存在");
@@ -576,9 +586,27 @@ class MusicStore {
         o.addProperty("name", s.name);
         o.addProperty("desc", s.desc);
         o.addProperty("buildTime", s.time);
-        List<Song> list = s.songIds.stream().map(songs::get).filter(x -> x != null).collect(Collectors.toList());
-        o.add("songList", list(list, x -> songJson(x, viewer)));
+        JsonArray list = new JsonArray();
+        for (int id : s.songIds) {
+            JsonObject c = channel(id);
+            if (songs.containsKey(id)) list.add(songJson(songs.get(id), viewer));
+            else if (c != null) list.add(channelSongJson(c));
+        }
+        o.add("songList", list);
         o.addProperty("songs", list.size());
+        return o;
+    }
+
+    /** SongInfo of a column added to a sheet, as the app wraps it: its id, and its media as the source. */
+    static JsonObject channelSongJson(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("id", c.get("id"));
+        o.add("songId", c.get("id"));
+        o.add("title", c.get("title"));
+        o.add("cover", c.get("cover"));
+        o.add("description", c.get("description"));
+        o.add("source", c.get("media"));
+        o.add("played", c.get("played"));
         return o;
     }
 

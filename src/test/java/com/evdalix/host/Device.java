@@ -415,7 +415,12 @@ public class Device {
         for (Activity activity : activities()) out.append(' ').append(activity.getClass().getSimpleName());
         out.append('\n');
         Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast != lastToast) out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        if (toast != null && toast != lastToast) {
+            // A toast with its own view (the app's CustomToast) is named by that view and its text.
+            View own = toast.getView();
+            out.append("  toast: ").append(own == null ? ShadowToast.getTextOfLatestToast()
+                    : "view " + idName(own) + " \"" + (own instanceof TextView ? ((TextView) own).getText() : "") + "\"").append('\n');
+        }
         lastToast = toast;
         for (String note : notes) out.append("  ").append(note).append('\n');
         notes.clear();

@@ -45,7 +45,7 @@ public class AddToSongListDialogTest extends HostTest {
     }
 
     @Test
-    public void listsMySheetsAndATapAddsTheSong() throws Exception {
+    public void listsMySheetsAndATapAddsTheColumn() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         SharedPreferenceUtils.setHostUrl(activity, server.url());
         // Member 1 of the stand-in's seed, whose one sheet holds songs 1, 3 and 6.
@@ -54,8 +54,10 @@ public class AddToSongListDialogTest extends HostTest {
         home.sendSms(phone).blockingFirst();
         Response<ModelBase<User>> login = home.loginSms(phone, server.lastSmsCode(phone)).blockingFirst();
         UserManager.refreshLoginResponse(activity, login, BaseConstants.LoginMode.SMS);
+        // A column, wrapped as ColumnDetailFragment's 订阅 wraps it: its id is the song's id.
         SongInfo song = new SongInfo();
-        song.setId(2);
+        song.setId(11);
+        song.setSongId(11);
 
         AddToSongListDialog dialog = new AddToSongListDialog(activity, song);
         dialog.show();
@@ -73,6 +75,7 @@ public class AddToSongListDialogTest extends HostTest {
         for (long end = System.currentTimeMillis() + 10000; (songs == null || songs.size() < 4) && System.currentTimeMillis() < end; Thread.sleep(20)) {
             songs = service.getSheet(1).blockingFirst().getData().getContent().get(0).getSongList();
         }
-        assertEquals(2, songs.get(3).getId());
+        assertEquals(11, songs.get(3).getId());
+        assertEquals("气息练习第一课", songs.get(3).getTitle());
     }
 }
