@@ -599,14 +599,9 @@ class MusicStore {
 
     /** SongInfo of a column added to a sheet, as the app wraps it: its id, and its media as the source. */
     static JsonObject channelSongJson(JsonObject c) {
-        JsonObject o = new JsonObject();
-        o.add("id", c.get("id"));
+        JsonObject o = c.deepCopy();
         o.add("songId", c.get("id"));
-        o.add("title", c.get("title"));
-        o.add("cover", c.get("cover"));
-        o.add("description", c.get("description"));
-        o.add("source", c.get("media"));
-        o.add("played", c.get("played"));
+        o.add("source", o.remove("media"));
         return o;
     }
 
