@@ -557,9 +557,10 @@ final class Api {
 
     /** A column's id, as a sheet lists it, answers the column as a song. */
     private Object song(Req r) {
-        JsonObject column = s.songs.containsKey(r.intVar("id")) ? null : s.channel(r.intVar("id"));
+        int id = r.intVar("id");
+        JsonObject column = s.songs.containsKey(id) ? null : s.channel(id);
         if (column != null) return s.ok(MusicStore.channelSongJson(column));
-        Song song = s.song(r.intVar("id"));
+        Song song = s.song(id);
         if (!visibleTo(song, r.viewer)) throw new Req.Fail(404, "歌曲不存在");
         return s.ok(s.songJson(song, r.viewer));
     }

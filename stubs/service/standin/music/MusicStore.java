@@ -588,9 +588,9 @@ class MusicStore {
         o.addProperty("buildTime", s.time);
         JsonArray list = new JsonArray();
         for (int id : s.songIds) {
-            JsonObject c = channel(id);
-            if (songs.containsKey(id)) list.add(songJson(songs.get(id), viewer));
-            else if (c != null) list.add(channelSongJson(c));
+            JsonObject c = songs.containsKey(id) ? null : channel(id);
+            if (c != null) list.add(channelSongJson(c));
+            else if (songs.containsKey(id)) list.add(songJson(songs.get(id), viewer));
         }
         o.add("songList", list);
         o.addProperty("songs", list.size());
