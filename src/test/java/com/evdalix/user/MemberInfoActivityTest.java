@@ -63,6 +63,7 @@ public class MemberInfoActivityTest extends UserScreenTest {
                 new Intent().setData(GalleryProvider.pickablePicture(app.getCacheDir())));
 
         waitFor(() -> rows(album) == 5);
+        waitFor(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
         List<String> saved = RetroAdapter.createService(UserApiService.class).getUserById(ME).blockingFirst().getData().getPhotoes();
         assertEquals(4, saved.size());
         assertTrue(saved.get(0), saved.get(0).startsWith(server.url() + "files/"));
