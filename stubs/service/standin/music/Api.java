@@ -558,7 +558,7 @@ final class Api {
     /** A column's id, as a sheet lists it, answers the column as a song. */
     private Object song(Req r) {
         int id = r.intVar("id");
-        JsonObject column = s.songs.containsKey(id) ? null : s.channel(id);
+        JsonObject column = s.channel(id);
         if (column != null) return s.ok(MusicStore.channelSongJson(column));
         Song song = s.song(id);
         if (!visibleTo(song, r.viewer)) throw new Req.Fail(404, "歌曲不存在");

@@ -350,8 +350,9 @@ class MusicStore {
         return s;
     }
 
-    /** A column (channel) of a category, or null. */
+    /** A column (channel) of a category whose id is no song's, as a sheet holds it in a song's place; or null. */
     JsonObject channel(int id) {
+        if (songs.containsKey(id)) return null;
         for (JsonObject c : categories) {
             for (JsonElement e : c.getAsJsonArray("categoryChannels")) {
                 if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
@@ -588,7 +589,7 @@ class MusicStore {
         o.addProperty("buildTime", s.time);
         JsonArray list = new JsonArray();
         for (int id : s.songIds) {
-            JsonObject c = songs.containsKey(id) ? null : channel(id);
+            JsonObject c = channel(id);
             if (c != null) list.add(channelSongJson(c));
             else if (songs.containsKey(id)) list.add(songJson(songs.get(id), viewer));
         }
