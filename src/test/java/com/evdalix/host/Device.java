@@ -32,6 +32,7 @@ import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.rsktv.user.UserManager;
 import com.evdalix.user.GalleryProvider;
 import com.evdalix.utils.SharedPreferenceUtils;
+import com.neo.audiokit.WavFile;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -47,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -609,22 +609,8 @@ public class Device {
 
     /** The length of a 16-bit PCM WAV (a file path or URL), as a media player reads it; -1 if none. */
     private static int mediaMillis(String source) {
-        try (InputStream raw = source.startsWith("http") ? new URL(source).openStream() : new FileInputStream(source.replaceFirst("^file://", ""));
-             DataInputStream in = new DataInputStream(raw)) {
-            byte[] head = new byte[12];
-            in.readFully(head);
-            if (!new String(head, 0, 4, "US-ASCII").equals("RIFF")) return -1;
-            int byteRate = 0;
-            while (true) {
-                byte[] id = new byte[4];
-                in.readFully(id);
-                int size = Integer.reverseBytes(in.readInt());
-                String chunk = new String(id, "US-ASCII");
-                if (chunk.equals("data")) return byteRate == 0 ? -1 : (int) (size * 1000L / byteRate);
-                byte[] body = new byte[size];
-                in.readFully(body);
-                if (chunk.equals("fmt ")) byteRate = (body[8] & 0xff) | (body[9] & 0xff) << 8 | (body[10] & 0xff) << 16 | (body[11] & 0xff) << 24;
-            }
+        try (InputStream in = source.startsWith("http") ? new URL(source).openStream() : new FileInputStream(source.replaceFirst("^file://", ""))) {
+            return (int) WavFile.read(in, source).durationMs();
         } catch (IOException | RuntimeException e) {
             return -1;
         }
