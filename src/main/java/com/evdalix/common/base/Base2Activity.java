@@ -83,7 +83,7 @@ public abstract class Base2Activity extends AppCompatActivity {
         // StaticHandler is static and the lambda touches only static fields, so the delayed task
         // holds no reference to this activity.
         new StaticHandler().postDelayed(() -> {
-            if (ApplicationStatus.getForgroundActivities().size() == 0) {
+            if (ApplicationStatus.getForgroundActivities().size() == 0 && sAppResumeTimeStamp != 0) {
                 sAppForgroundDuration += System.currentTimeMillis() / 1000 - sAppResumeTimeStamp;
                 sAppResumeTimeStamp = 0;
             }
