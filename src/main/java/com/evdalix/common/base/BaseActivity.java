@@ -66,7 +66,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // The one-second delay gives the next activity time to resume. The time is counted only
         // when no activity is in the foreground after that.
         new StaticHandler().postDelayed(() -> {
-            if (ApplicationStatus.getForgroundActivities().size() == 0) {
+            if (ApplicationStatus.getForgroundActivities().size() == 0 && sAppResumeTimeStamp != 0) {
                 sAppForgroundDuration += System.currentTimeMillis() / 1000 - sAppResumeTimeStamp;
                 sAppResumeTimeStamp = 0;
             }
