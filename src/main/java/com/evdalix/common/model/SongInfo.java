@@ -161,6 +161,7 @@ public class SongInfo extends BaseBean implements Parcelable {
         accompaniment = in.readString();
         isSelected = in.readByte() != 0;
         isvote = in.readByte() != 0;
+        userId = in.readString();
     }
 
     public boolean isIsvote() {
@@ -570,6 +571,7 @@ public class SongInfo extends BaseBean implements Parcelable {
         dest.writeString(accompaniment);
         dest.writeByte((byte) (isSelected ? 1 : 0));
         dest.writeByte((byte) (isvote ? 1 : 0));
+        dest.writeString(userId);
     }
 
     /**
