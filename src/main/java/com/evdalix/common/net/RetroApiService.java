@@ -23,6 +23,7 @@ import java.util.List;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -31,7 +32,8 @@ import retrofit2.http.Query;
 
 public interface RetroApiService {
     //送审接口
-    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @FormUrlEncoded
+    @Headers({"Accept: application/json"})
     @POST("/enroll")
     Observable<ModelBase> sentActivity(@Field("phone") String phone,@Field("activityId") String activityId);
     //签到接口
