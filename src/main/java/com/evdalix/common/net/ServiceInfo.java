@@ -38,15 +38,16 @@ public abstract class ServiceInfo {
      */
     public Interceptor addHostHeader() {
        return    chain -> {
+            Request request;
             try {
-                Request request = chain.request().newBuilder()
+                request = chain.request().newBuilder()
                         .addHeader("Cookie", SharedPreferenceUtils.getCookie(ApplicationContextHolder.getContext()))
                         .build();
-                return chain.proceed(request);
             } catch (Throwable e) {
                 e.printStackTrace();
-                return chain.proceed(chain.request());
+                request = chain.request();
             }
+            return chain.proceed(request);
         };
     }
 
