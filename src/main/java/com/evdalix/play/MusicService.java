@@ -149,13 +149,14 @@ public class MusicService extends Service {
 
         if (intent != null && ACTION_PLAY_LIST.equals(intent.getAction())) {
             List<SongInfo> songInfoList = intent.getParcelableArrayListExtra(KEY_SONG_LIST);
-            mPlayingPosition = intent.getIntExtra(KEY_SONG_POSITION, 0);
+            int position = intent.getIntExtra(KEY_SONG_POSITION, 0);
             // An empty list is rejected here too, because position 0 is not below size 0. A
             // rejected request leaves the current queue untouched.
-            if (songInfoList == null || mPlayingPosition < 0 || mPlayingPosition >= songInfoList.size()) {
+            if (songInfoList == null || position < 0 || position >= songInfoList.size()) {
                 Log.d(TAG, "onStartCommand: song list=null or position error");
             } else {
                 try {
+                    mPlayingPosition = position;
                     mPlayingList.clear();
                     mPlayingList.addAll(songInfoList);
                     CurrentSongQueue.setSongQueue(mPlayingList);
@@ -178,11 +179,11 @@ public class MusicService extends Service {
                             msg.arg1 = 0;
                             msg.what = FLAG_PLAYER_SEEK;
                             mHandler.sendMessage(msg);
-                            // A paused song stays paused after being asked for again; in any other
-                            // loaded state it is started.
+                            // A paused song stays paused after being asked for again; a preparing
+                            // song is left to finish; in any other loaded state it is started.
                             if (mPlayerState == PLAYER_PAUSED) {
                                 mHandler.sendEmptyMessage(FLAG_PLAYER_PAUSE);
-                            } else {
+                            } else if (mPlayerState != PLAYER_PREPARING) {
                                 mHandler.sendEmptyMessage(FLAG_PLAYER_START);
                             }
                         } else {
@@ -358,7 +359,10 @@ public class MusicService extends Service {
                     mMediaPlayer.prepareAsync();
                     Thread.sleep(5);
                 }
-            } catch (IOException | InterruptedException e) {
+            } catch (IOException e) {
+                mPlayerState = PLAYER_IDLE;
+                e.printStackTrace();
+            } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
@@ -455,12 +459,12 @@ public class MusicService extends Service {
 
     @SuppressLint("CheckResult")
     private void updateProgress() {
-        // The first tick comes after 200 ms and then one every 400 ms. Ticks run off the main
+        // The first tick comes after 200 ms and then one every 400 ms. Ticks are handled on the main
         // thread and post event 5 with the player's current position. A running ticker is
         // replaced, so there is only ever one.
         compositeDisposable.clear();
         compositeDisposable.add(Observable.interval(200, PLAY_UPDATE_PROGRESS_INTERVAL, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (mMediaPlayer != null) {
                         try {
@@ -615,7 +619,7 @@ public class MusicService extends Service {
     private void sendStateEvent(SongState state, int event) {
         state.setEvent(event);
         if (state.getProgress() > state.getMaxTime()) {
-            state.setProgress(state.getProgress());
+            state.setProgress(state.getMaxTime());
         }
         EventBus.getDefault().post(state);
     }
@@ -679,7 +683,7 @@ public class MusicService extends Service {
     @SuppressLint("CheckResult")
     private void addHistory(SongInfo playingSong) {
         // Local songs and users without a stored id are not recorded.
-        if (playingSong.isLocalMusic()) {
+        if (playingSong == null || playingSong.isLocalMusic()) {
             return;
         }
         String userId = SharedPreferenceUtils.getUserId(this);
