@@ -109,6 +109,7 @@ public class PlayFragment extends BaseFragment {
     private CompositeDisposable compositeDisposable;
     private List<String> bannerList;
     private int playCount = 0;
+    private boolean syncingPlayAction = false;
     private TitleBar mTitleBar;
     private Effectstype[] effectsTypes = new Effectstype[]{
             Effectstype.Fadein,
@@ -166,12 +167,14 @@ public class PlayFragment extends BaseFragment {
             playActionLoading = (ProgressBar) headerView.findViewById(R.id.playing_action_loading_pb);
             playActionLoading.setVisibility(View.GONE);
             playActionCb = (CheckBox) headerView.findViewById(R.id.playing_action);
-            // setChecked calls made from onMusicUpdateEvent also reach this listener, so case 4
-            // and case 5 turning the box on post a play event (4 or 7) as if the user had pressed
-            // it.
+            // setChecked calls made from onMusicUpdateEvent also reach this listener. Case 4 and
+            // case 5 turn the box on through syncPlayActionChecked, which posts no play event but
+            // counts the play as a press would.
             playActionCb.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 Log.d(TAG, "playActionCb: OnCheckedChange=" + isChecked);
-                onPlayOrPauseClicked(isChecked);
+                if (!syncingPlayAction) {
+                    onPlayOrPauseClicked(isChecked);
+                }
             });
             // The button stays disabled until a state event enables it.
             playActionCb.setEnabled(false);
@@ -199,7 +202,7 @@ public class PlayFragment extends BaseFragment {
             (headerView.findViewById(R.id.playing_author_layout)).setOnClickListener(view -> {
                 // Only SONG_REPRODUCE items open the singer's member page; taps on other types do
                 // nothing.
-                if ("SONG_REPRODUCE".equals(mSongInfo.getType())) {
+                if (mSongInfo != null && "SONG_REPRODUCE".equals(mSongInfo.getType())) {
                     ARouter.getInstance().build("/user/activity_memberinfo").withInt("id", mSongInfo.getSingerId()).withBoolean("isMe", false).navigation();
                 }
 
@@ -504,8 +507,11 @@ public class PlayFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseModelBase -> {
-                    // The toast depends on a non-empty message, but the state flips on any
-                    // response. The code field is not checked here.
+                    // Only code 0 counts as success. The toast also depends on a non-empty
+                    // message.
+                    if (responseModelBase.getCode() != 0) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(responseModelBase.getMessage())) {
                         Toast.makeText(mContext, "已关注", Toast.LENGTH_SHORT).show();
                     }
@@ -523,6 +529,9 @@ public class PlayFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseModelBase -> {
+                    if (responseModelBase.getCode() != 0) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(responseModelBase.getMessage())) {
                         Toast.makeText(mContext, "已取消关注", Toast.LENGTH_SHORT).show();
                     }
@@ -539,6 +548,7 @@ public class PlayFragment extends BaseFragment {
         // The view flips at once for feedback. The request chosen still follows mSongInfo, which
         // holds the last confirmed state, not the view.
         view.setChecked(!view.isChecked());
+        view.setEnabled(false);
         if (!mSongInfo.getIscollected()) {
             addCollect(view);
         } else {
@@ -568,7 +578,11 @@ public class PlayFragment extends BaseFragment {
                         mSongInfo.setCollected(mSongInfo.getCollected() + 1);
                         displaySongCount(mSongInfo);
                     }
-                }, Throwable::printStackTrace);
+                    restoreCollectView(view);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    restoreCollectView(view);
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -587,7 +601,16 @@ public class PlayFragment extends BaseFragment {
                         mSongInfo.setCollected(mSongInfo.getCollected() - 1);
                         displaySongCount(mSongInfo);
                     }
-                }, Throwable::printStackTrace);
+                    restoreCollectView(view);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    restoreCollectView(view);
+                });
+    }
+
+    private void restoreCollectView(CheckedTextView view) {
+        view.setChecked(mSongInfo.getIscollected());
+        view.setEnabled(true);
     }
 
 
@@ -598,6 +621,13 @@ public class PlayFragment extends BaseFragment {
     private void sendCtrlEvent(MusicCtrl ctrl, int event) {
         ctrl.setEvent(event);
         EventBus.getDefault().post(ctrl);
+    }
+
+    private void syncPlayActionChecked() {
+        syncingPlayAction = true;
+        playActionCb.setChecked(true);
+        syncingPlayAction = false;
+        playCount++;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -640,7 +670,7 @@ public class PlayFragment extends BaseFragment {
                     playActionCb.setEnabled(true);
                 }
                 if (!playActionCb.isChecked()) {
-                    playActionCb.setChecked(true);
+                    syncPlayActionChecked();
                 }
                 updateBar(state);
                 break;
@@ -652,7 +682,7 @@ public class PlayFragment extends BaseFragment {
                     playActionCb.setEnabled(true);
                 }
                 if (!playActionCb.isChecked()) {
-                    playActionCb.setChecked(true);
+                    syncPlayActionChecked();
                 }
                 if (playActionLoading.getVisibility() != View.GONE) {
                     playActionLoading.setVisibility(View.GONE);
@@ -721,11 +751,12 @@ public class PlayFragment extends BaseFragment {
                 .map(ModelBase::getData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listModelBase -> {
+                    compositeDisposable.clear();
                     bannerList = listModelBase.getPhotoes();
                     if (bannerList != null && bannerList.size() > 0) {
-                        // The first tick comes after 3000 ms, then one every 8000 ms. Each call
-                        // adds another interval, and all of them run until
-                        // compositeDisposable.clear() in onStop.
+                        // The first tick comes after 3000 ms, then one every 8000 ms. Each
+                        // response first cancels the previous interval, and the new one runs
+                        // until the next response or compositeDisposable.clear() in onStop.
                         compositeDisposable.add(Observable.interval(3000, 8000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> {
