@@ -20,6 +20,8 @@ import com.evdalix.play.R;
 import com.evdalix.play.model.CommentBean;
 import com.evdalix.play.model.CommentCountBean;
 import com.evdalix.utils.DisplayUtils;
+import com.evdalix.utils.LoginUtil;
+import com.evdalix.utils.SharedPreferenceUtils;
 import com.evdalix.widget.LinearItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -86,11 +88,12 @@ public class CommentFragment extends BaseFragment {
                 praisePosition = position;
                 CommentBean commentBean = (CommentBean) adapter.getData().get(position);
                 // "a" marks a comment already praised from this list.
-                if (commentBean.getTopicTitle().equals("a")) return;
+                if ("a".equals(commentBean.getTopicTitle()) || !LoginUtil.checkLogin(getContext())) return;
                 PraiseInfo praise = new PraiseInfo();
                 praise.setCommentId(commentBean.getId());
-                praise.setMemberId(commentBean.getPublisherId());
+                praise.setMemberId(Integer.parseInt(SharedPreferenceUtils.getUserId(getContext())));
                 praise.setType("COMMENT");
+                addCommentPraise(praise);
             }
         }
     };
@@ -107,7 +110,9 @@ public class CommentFragment extends BaseFragment {
                     mListAdapter.addData(base.getData().getContent());
                 }, e -> {
                     // Unlike the activity, errors here show the exception message.
-                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
@@ -118,10 +123,12 @@ public class CommentFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
-                    Toast.makeText(getActivity(), base.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), base.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     // -1 means nothing is pending. Resetting it prevents a second increment at the
                     // same position.
-                    if (praisePosition >= 0) {
+                    if (base.getCode() == 0 && praisePosition >= 0) {
                         CommentBean commentBean = (CommentBean) mListAdapter.getData().get(praisePosition);
                         commentBean.setTopicTitle("a");
                         commentBean.setPraised(commentBean.getPraised() + 1);
@@ -129,7 +136,9 @@ public class CommentFragment extends BaseFragment {
                         praisePosition = -1;
                     }
                 }, e -> {
-                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 }
