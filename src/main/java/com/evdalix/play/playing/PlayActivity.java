@@ -44,6 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -134,8 +135,14 @@ public class PlayActivity extends BaseActivity {
     }
 
     private void addPlayFragment() {
-        // Does nothing until a song list is available.
-        if (songInfoList == null || songInfoList.isEmpty()) return;
+        // A song fetched by id without a list is played as a one-song list.
+        if (songInfoList == null || songInfoList.isEmpty()) {
+            if (mSongInfo == null) return;
+            songInfoList = new ArrayList<>();
+            songInfoList.add(mSongInfo);
+            playPosition = 0;
+        }
+        mTitleBar.setTitleText(mSongInfo.getTitle() + "");
         MusicService.playMusicList(this, songInfoList, playPosition);
         getUserComments(mSongInfo.getId());
         mPlayBinding.voteTv.setText(mSongInfo.isIsvote() ? "已投票" : "投票");
@@ -210,7 +217,10 @@ public class PlayActivity extends BaseActivity {
                         Toast.makeText(PlayActivity.this, base.getMessage(), Toast.LENGTH_SHORT).show();
                         // update comment list.
                         getUserComments(mSongInfo.getId());
-                    }, Throwable::printStackTrace);
+                    }, e -> {
+                        e.printStackTrace();
+                        Toast.makeText(PlayActivity.this, "评论发送失败", Toast.LENGTH_SHORT).show();
+                    });
 
         });
         dialog.show();
@@ -238,8 +248,8 @@ public class PlayActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
-                    mPlayBinding.voteTv.setText("已投票");
                     if (base.getCode() == 0) {
+                        mPlayBinding.voteTv.setText("已投票");
                         Toast.makeText(PlayActivity.this, base.getMessage(), Toast.LENGTH_SHORT).show();
                         EventBus.getDefault().post(new Events.OnVoteUpdated());
                     } else {
@@ -295,7 +305,11 @@ public class PlayActivity extends BaseActivity {
                         mListAdapter.addHeaderView(emptyView);
                     }
 
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    if (num == page) page--;
+                    mListAdapter.loadMoreFail();
+                });
     }
 
     // 获取歌曲专家评论
@@ -316,6 +330,7 @@ public class PlayActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
                     mListAdapter.getData().clear();
+                    mListAdapter.notifyDataSetChanged();
                     // getData().clear() plus this adds the "专家评论" count row, and only when there
                     // are expert comments; commentCount was just reset to 0, so the flag passed
                     // here is always true.
@@ -328,6 +343,8 @@ public class PlayActivity extends BaseActivity {
                     getComments(songId, 0);
                 }, e -> {
                     Logger.e(TAG, "getUserComments: " + e.getMessage());
+                    mListAdapter.getData().clear();
+                    mListAdapter.notifyDataSetChanged();
                     // A failed expert request still loads the regular comments.
                     getComments(songId, 0);
                 });
@@ -345,7 +362,7 @@ public class PlayActivity extends BaseActivity {
                         Toast.makeText(PlayActivity.this, base.getMessage(), Toast.LENGTH_SHORT).show();
                     // praisePosition is set by the click handler before the request; resetting it
                     // to -1 keeps a later response from updating the same row again.
-                    if (praisePosition >= 0) {
+                    if (base.getCode() == 0 && praisePosition >= 0) {
                         CommentBean item = (CommentBean) mListAdapter.getData().get(praisePosition);
                         item.setIspraised(true);
                         // Updated locally for instant feedback instead of reloading the list.
