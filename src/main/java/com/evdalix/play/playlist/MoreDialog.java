@@ -127,8 +127,8 @@ public class MoreDialog extends Dialog {
         } else {
             removeCollect();
         }
-        // The flag is flipped right away, without waiting for the request. Each callback sets it
-        // only to this same new value.
+        // The flag is flipped right away, without waiting for the request. If the request fails,
+        // its callback sets the flag back to the old value.
         mSongInfo.setIscollected(!mSongInfo.getIscollected());
     }
 
@@ -177,21 +177,25 @@ public class MoreDialog extends Dialog {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
-                    // A non-empty message is taken as success. Otherwise, for a non-zero code, the
-                    // data text is shown instead.
+                    // A non-empty message is shown and the flag follows the code. Otherwise, for a
+                    // non-zero code, the data text is shown instead.
                     if (!TextUtils.isEmpty(base.getMessage())) {
                         Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
                         //收藏成功
-                        mSongInfo.setIscollected(true);
+                        mSongInfo.setIscollected(base.getCode() == 0);
                     } else {
                         if (base.getCode() != 0) {
+                            mSongInfo.setIscollected(false);
                             if (!TextUtils.isEmpty(base.getData().toString())) {
                                 Toast.makeText(mContext, base.getData().toString(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mSongInfo.setIscollected(false);
+                });
     }
 
     /**
@@ -211,8 +215,13 @@ public class MoreDialog extends Dialog {
                             Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         mSongInfo.setIscollected(false);
+                    } else {
+                        mSongInfo.setIscollected(true);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mSongInfo.setIscollected(true);
+                });
     }
 
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
