@@ -90,13 +90,13 @@ public class PlayListActivity extends BaseActivity {
     private void showPlayAction() {
         getSupportFragmentManager().beginTransaction()
                 .show(actionFragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void hidePlayAction() {
         getSupportFragmentManager().beginTransaction()
                 .hide(actionFragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void initTabs() {
