@@ -160,7 +160,18 @@ public class PlayListHistoryListView extends LinearLayout implements PagerItem {
                             setTotalData(totalElement);
                         }
                         ,
-                        throwable -> Logger.d(TAG, "getAllSongs: throwable" + throwable.getMessage()));
+                        throwable -> {
+                            Logger.d(TAG, "getAllSongs: throwable" + throwable.getMessage());
+                            if (page > 0) {
+                                // Step back so the next load-more asks for the failed page again.
+                                if (this.page == page) {
+                                    this.page--;
+                                }
+                                mListAdapter.loadMoreFail();
+                            } else {
+                                mListAdapter.setEmptyView(new View(getContext()));
+                            }
+                        });
     }
 
     /**
