@@ -170,6 +170,14 @@ public class PlayListMySongListView extends LinearLayout implements PagerItem {
             setTotalData(totalElement);
         }, throwable -> {
             Logger.e(TAG, "getAllSongs: throwable" + throwable.getMessage());
+            if (page > 0) {
+                if (this.page == page) {
+                    this.page--;
+                }
+                mListAdapter.loadMoreFail();
+            } else {
+                mListAdapter.setEmptyView(new View(getContext()));
+            }
         });
     }
 
