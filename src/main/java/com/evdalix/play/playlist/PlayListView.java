@@ -20,6 +20,8 @@ import com.evdalix.widget.LinearItemDecoration;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+
 /**
  * 播放列表
  */
@@ -33,12 +35,14 @@ public class PlayListView extends RecyclerView {
 
     /**
      * The type is assigned only after the chained constructor has run initView and loadData, so
-     * that first load always sees type 0. Type 0 takes the current queue; types 1 and 2 page from
-     * the server.
+     * that first load sees type 0; the data is then cleared and loaded again for the given type.
+     * Type 0 takes the current queue; types 1 and 2 page from the server.
      */
     public PlayListView(Context context, int type) {
         this(context, null);
         this.type = type;
+        mListAdapter.setNewData(null);
+        loadData();
     }
 
     public PlayListView(Context context, @Nullable AttributeSet attrs) {
@@ -77,7 +81,8 @@ public class PlayListView extends RecyclerView {
 
     private void loadData() {
         if (type == 0) {
-            mListAdapter.addData(CurrentSongQueue.getSongQueue());
+            mListAdapter.setNewData(new ArrayList<>(CurrentSongQueue.getSongQueue()));
+            mListAdapter.loadMoreEnd();
         } else if (type == 1) {
             // The page is raised before the call, so server paging here starts at 1 rather than 0.
             getCurrentSongs(++page);
@@ -89,12 +94,18 @@ public class PlayListView extends RecyclerView {
     @SuppressLint("CheckResult")
     private void getCurrentSongs(int page) {
         RetroAdapter.createService(PlayApiService.class).getSongs(10, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(base -> {
-            // Each response appends up to 10 songs and marks the load-more step complete.
+            // Each response appends up to 10 songs; a short page ends load-more.
             mListAdapter.addData(base.getData().getContent());
-            mListAdapter.loadMoreComplete();
+            if (base.getData().getContent().size() < 10) {
+                mListAdapter.loadMoreEnd();
+            } else {
+                mListAdapter.loadMoreComplete();
+            }
         }, throwable -> {
-            // Errors are only logged at debug level, and the load-more state is not updated.
+            // Errors are logged at debug level, the page is rolled back and load-more is marked failed.
             Logger.d(TAG, "getAllSongs: throwable" + throwable.getMessage());
+            this.page = page - 1;
+            mListAdapter.loadMoreFail();
         });
     }
 
