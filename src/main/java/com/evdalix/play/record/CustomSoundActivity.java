@@ -288,7 +288,6 @@ public class CustomSoundActivity extends BaseActivity implements SeekBar.OnSeekB
         } else if (seekBar.getId() == R.id.fyltj_seek) {
             recVolumeTv.setText(getProgressString(progress));
             if (playManager != null) {
-                reverbBean.roomLevel = (float) progress / seekBar.getMax();
                 playManager.setRecVolume((float) progress / seekBar.getMax());
             }
         } else if (seekBar.getId() == R.id.gyljh_seek) {
