@@ -430,6 +430,10 @@ public class PreviewActivity extends BaseActivity implements BaseQuickAdapter.On
                 // thread.
                 runOnUiThread(() -> {
                     progressDialog.dismiss();
+                    if(ret != 0){
+                        Toast.makeText(mContext, "录音合成失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if(isSave){
                         save(pathStr);
                     } else {
@@ -530,7 +534,6 @@ public class PreviewActivity extends BaseActivity implements BaseQuickAdapter.On
         // is rebuilt on every onResume, which picks up modes added on other screens.
         List<SoundModeInfo> list = new ArrayList<>(DBHelper.getSoundModeList());
         list.add(new SoundModeInfo("",R.drawable.hunyin_100,100));
-        mModelAdapter.getData().clear();
-        mModelAdapter.addData(list);
+        mModelAdapter.setNewData(list);
     }
 }
