@@ -33,6 +33,7 @@ public class PreviewModelAdapter extends BaseQuickAdapter<SoundModeInfo, BaseVie
         if (item.getImgId() > 0) {
             Glide.with(mContext).load(item.getImgId()).into(vi);
         } else {
+            Glide.with(mContext).clear(vi);
             vi.setImageResource(R.drawable.shape_background_sound_mode);
         }
 
