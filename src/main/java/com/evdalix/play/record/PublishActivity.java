@@ -45,6 +45,7 @@ import com.evdalix.widget.TitleBar;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -74,6 +75,7 @@ public class PublishActivity extends BaseActivity {
     private SVProgressHUD progressDialog;
     private SongInfo mSongInfo;
     private String score;
+    private Disposable publishDisposable;
 
     @Override
     protected void setContentView() {
@@ -142,6 +144,10 @@ public class PublishActivity extends BaseActivity {
         if (selectedImage != null) {
             //拿到图片路径,角度处理
             String path = PhotoBitmapUtils.getRealPathFromUri(mContext, selectedImage);
+            if (path == null) {
+                Toast.makeText(mContext, "无法读取该图片", Toast.LENGTH_SHORT).show();
+                return;
+            }
             int degree = PhotoBitmapUtils.readPictureDegree(path);
             Logger.e(TAG, "showImageForChoose: degree=" + degree);
             // The photo is rotated by the degree read from the file before display, so the cover
@@ -164,6 +170,8 @@ public class PublishActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (publishDisposable != null)
+            publishDisposable.dispose();
         if (progressDialog != null)
             progressDialog.dismiss();
     }
@@ -312,6 +320,10 @@ public class PublishActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void publish() {
+        if (!(mPublishBinding.publishCoverIv.getDrawable() instanceof BitmapDrawable)) {
+            Toast.makeText(mContext, "封面图片尚未加载完成", Toast.LENGTH_SHORT).show();
+            return;
+        }
         progressDialog.showWithStatus("正在上传录音");
         PlayApiService playApiService = RetroAdapter.createService(PlayApiService.class);
 
@@ -325,7 +337,7 @@ public class PublishActivity extends BaseActivity {
 
         // zip runs both uploads at once and continues only after both succeed; either failure ends
         // in the error consumer. Both parts use the form field "file".
-        Observable.zip(playApiService.upload(coverPart).subscribeOn(Schedulers.io())
+        publishDisposable = Observable.zip(playApiService.upload(coverPart).subscribeOn(Schedulers.io())
                 , playApiService.upload(musicPart).subscribeOn(Schedulers.io()), (ModelBase response, ModelBase response2) -> {
             String imgPath = response.getData().toString();
             Logger.d(TAG, "onPublishClicked: upload image=" + imgPath);
