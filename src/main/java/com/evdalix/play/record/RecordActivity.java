@@ -52,6 +52,7 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 import okhttp3.internal.cache.DiskLruCache;
 import okhttp3.internal.io.FileSystem;
 
@@ -86,6 +87,7 @@ public class RecordActivity extends BaseActivity {
     private AudioRecorder audioRecorder;
 
     private FrameLayout midiViewLayout, lyricsViewLayout;
+    private boolean mDestroyed;
 
     /**
      * Fragment container starts on the empty fragment, and mCurrentShowFragment must always point
@@ -302,6 +304,14 @@ public class RecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
+        if (diskLruCache != null) {
+            try {
+                diskLruCache.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (lyricsView != null) {
             lyricsView.release();
         }
@@ -494,8 +504,7 @@ public class RecordActivity extends BaseActivity {
     }
 
     /**
-     * Shared completion counter for the four downloads. Only loadFinish and the empty-URL branches
-     * of getSongFile change it.
+     * Shared completion counter for the four downloads. Only loadFinish changes it.
      */
     int count = 0;
 
@@ -559,6 +568,7 @@ public class RecordActivity extends BaseActivity {
                 snapshot = null;
             }
             if (snapshot != null) {
+                snapshot.close();
                 lyricPath = cachePath + File.separator + key + ".0";
                 loadFinish();
             } else {
@@ -575,8 +585,8 @@ public class RecordActivity extends BaseActivity {
                         boolean result = writeBodyToDisk(responseBody, url, editor.newSink(0));
                         if (result) {
                             editor.commit();
+                            lyricPath = cachePath + File.separator + finalKey + ".0";
                         } else editor.abort();
-                        lyricPath = cachePath + File.separator + finalKey + ".0";
                     } else {
                         lyricPath = PlaySongUtils.saveLrc(mContext, responseBody, fileName);
                     }
@@ -590,7 +600,7 @@ public class RecordActivity extends BaseActivity {
 
 
         } else {
-            count++;
+            loadFinish();
         }
         if (!TextUtils.isEmpty(mSongInfo.getAccompanimentSource())) {
             String key = MD5.getMD5Code(mSongInfo.getAccompanimentSource(), true);
@@ -602,6 +612,7 @@ public class RecordActivity extends BaseActivity {
                 snapshot = null;
             }
             if (snapshot != null) {
+                snapshot.close();
                 accomPath = cachePath + File.separator + key + ".0";
                 loadFinish();
             } else {
@@ -615,8 +626,8 @@ public class RecordActivity extends BaseActivity {
                         boolean result = writeBodyToDisk(responseBody, url, editor.newSink(0));
                         if (result) {
                             editor.commit();
+                            accomPath = cachePath + File.separator + finalKey1 + ".0";
                         } else editor.abort();
-                        accomPath = cachePath + File.separator + finalKey1 + ".0";
                     } else {
                         accomPath = PlaySongUtils.saveAccom(mContext, responseBody, fileName);
                     }
@@ -630,7 +641,7 @@ public class RecordActivity extends BaseActivity {
 
 
         } else {
-            count++;
+            loadFinish();
         }
         if (!TextUtils.isEmpty(mSongInfo.getMidi())) {
             String key = MD5.getMD5Code(mSongInfo.getMidi(), true);
@@ -642,6 +653,7 @@ public class RecordActivity extends BaseActivity {
                 snapshot = null;
             }
             if (snapshot != null) {
+                snapshot.close();
                 midiPath = cachePath + File.separator + key + ".0";
                 loadFinish();
             } else {
@@ -655,8 +667,8 @@ public class RecordActivity extends BaseActivity {
                         boolean result = writeBodyToDisk(responseBody, url, editor.newSink(0));
                         if (result) {
                             editor.commit();
+                            midiPath = cachePath + File.separator + finalKey2 + ".0";
                         } else editor.abort();
-                        midiPath = cachePath + File.separator + finalKey2 + ".0";
                     } else {
                         midiPath = PlaySongUtils.saveMidi(mContext, responseBody, fileName);
                     }
@@ -671,7 +683,7 @@ public class RecordActivity extends BaseActivity {
 
 
         } else {
-            count++;
+            loadFinish();
         }
         if (!TextUtils.isEmpty(mSongInfo.getSource())) {
             String key = MD5.getMD5Code(mSongInfo.getSource(), true);
@@ -683,6 +695,7 @@ public class RecordActivity extends BaseActivity {
                 snapshot = null;
             }
             if (snapshot != null) {
+                snapshot.close();
                 sourcePath = cachePath + File.separator + key + ".0";
                 loadFinish();
             } else {
@@ -696,8 +709,8 @@ public class RecordActivity extends BaseActivity {
                         boolean result = writeBodyToDisk(responseBody, url, editor.newSink(0));
                         if (result) {
                             editor.commit();
+                            sourcePath = cachePath + File.separator + finalKey3 + ".0";
                         } else editor.abort();
-                        sourcePath = cachePath + File.separator + finalKey3 + ".0";
                     } else {
                         sourcePath = PlaySongUtils.saveSong(mContext, responseBody, fileName);
                     }
@@ -709,7 +722,7 @@ public class RecordActivity extends BaseActivity {
             }
 
         } else {
-            count++;
+            loadFinish();
         }
     }
 
@@ -759,13 +772,15 @@ public class RecordActivity extends BaseActivity {
             }
             return true;
         } catch (IOException e) {
+            Util.closeQuietly(body);
+            Util.closeQuietly(sink);
             return false;
         }
     }
 
     /**
      * Called once per resource (lyrics, accompaniment, MIDI, source) when it settles, whether from
-     * the cache, a finished download or a failed one. getSongFile adds one directly for each
+     * the cache, a finished download or a failed one. getSongFile calls it directly for each
      * resource with an empty URL, so the count reaches 4 exactly once per load. It is synchronized
      * because the download callbacks run on io and new-thread workers.
      */
@@ -797,6 +812,9 @@ public class RecordActivity extends BaseActivity {
                 // recorder are built 2 seconds later on the main thread. Until then the countdown
                 // callback finds them null and starts nothing.
                 Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+                    if (mDestroyed) {
+                        return;
+                    }
                     initRecordView();
                     initRecordData();
                     loadRecordData();
