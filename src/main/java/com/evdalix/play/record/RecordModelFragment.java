@@ -102,8 +102,7 @@ public class RecordModelFragment extends BaseFragment {
         // The list is copied so that clearing the adapter data never clears the list DBHelper
         // returned. The elements themselves are shared.
         List<SoundModeInfo> list = new ArrayList<>(modeList);
-        mModelAdapter.getData().clear();
-        mModelAdapter.addData(list);
+        mModelAdapter.setNewData(list);
     }
 
     //初始化音效数据
@@ -138,6 +137,7 @@ public class RecordModelFragment extends BaseFragment {
             if (item.getImgId() > 0) {
                 Glide.with(mContext).load(item.getImgId()).into(huiyinIcon);
             } else {
+                Glide.with(mContext).clear(huiyinIcon);
                 huiyinIcon.setImageResource(R.drawable.shape_background_sound_mode);
             }
             if (item.isSelect()) {
