@@ -16,6 +16,7 @@ import com.evdalix.play.R;
 import com.evdalix.play.databinding.DialogRecordScoreBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -25,6 +26,7 @@ public class RecordScoreDialog extends Dialog {
     private OnEnsureListener ensureListener;
     private int mScore;
     private DialogRecordScoreBinding mScoreBinding;
+    private Disposable mCompareDisposable;
 
     public void setEnsureListener(OnEnsureListener ensureListener) {
         this.ensureListener = ensureListener;
@@ -76,12 +78,29 @@ public class RecordScoreDialog extends Dialog {
 
     private void compareScore(int score) {
         PlayApiService playApiService = RetroAdapter.createService(PlayApiService.class);
-        playApiService.getCompareScore(score).subscribeOn(Schedulers.io())
+        mCompareDisposable = playApiService.getCompareScore(score).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             if (!TextUtils.isEmpty(response.getData())) {
                 mScoreBinding.ranking.setText("击败了全国" + response.getData() + "%的人！");
             }
         }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mScoreBinding != null && mCompareDisposable == null) {
+            compareScore(mScore);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mCompareDisposable != null && !mCompareDisposable.isDisposed()) {
+            mCompareDisposable.dispose();
+            mCompareDisposable = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     //点击事件接口
