@@ -304,10 +304,12 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
 
                         // Marks the user as followed and rebinds only that row. This assumes the
                         // list was not reset while the request was pending.
-                        userInfo.setIsfan(true);
-                        SearchResultItem item = searchAdapter.getItem(position);
-                        item.setUserInfo(userInfo);
-                        searchAdapter.setData(position, item);
+                        if (base.isSuccess()) {
+                            userInfo.setIsfan(true);
+                            SearchResultItem item = searchAdapter.getItem(position);
+                            item.setUserInfo(userInfo);
+                            searchAdapter.setData(position, item);
+                        }
                     }
                 }, e -> {
                     progressDialog.dismiss();
@@ -364,10 +366,6 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
                     // does not skip a page.
                     page++;
                 }, e -> {
-                    // Keeps the page from dropping below 0.
-                    if (page > 0) {
-                        page--;
-                    }
                     progressDialog.dismiss();
                     if (hasReset) {
                         refreshLayout.finishRefresh();
