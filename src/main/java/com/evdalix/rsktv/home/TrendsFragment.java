@@ -40,6 +40,7 @@ import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class TrendsFragment extends BaseFragment {
      */
     private int page;
     private SVProgressHUD progressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -81,6 +83,10 @@ public class TrendsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
@@ -148,7 +154,7 @@ public class TrendsFragment extends BaseFragment {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        RetroAdapter.createService(HomeApiService.class).getBanners("index", 10, 0)
+        disposables.add(RetroAdapter.createService(HomeApiService.class).getBanners("index", 10, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -163,7 +169,7 @@ public class TrendsFragment extends BaseFragment {
                         banner.setImages(list).setImageLoader(new BannerGlideImageLoader()).start();
                     }
                 }, throwable -> {
-                });
+                }));
     }
 
     BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
@@ -264,7 +270,7 @@ public class TrendsFragment extends BaseFragment {
     private List<BannerInfo> bannerInfoList = new ArrayList<>();
 
     private void getPushData() {
-        RetroAdapter.createService(HomeApiService.class).getNotice(20, 0)
+        disposables.add(RetroAdapter.createService(HomeApiService.class).getNotice(20, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -277,7 +283,7 @@ public class TrendsFragment extends BaseFragment {
                         handlePushInfo(list);
                     }
                 }, throwable -> {
-                });
+                }));
     }
 
     private void handlePushInfo(List<PushInfo> pushInfoList) {
@@ -318,7 +324,7 @@ public class TrendsFragment extends BaseFragment {
         if (isRefresh) {
             page = 0;
         }
-        RetroAdapter.createService(HomeApiService.class).getSongRecommend(10, page)
+        disposables.add(RetroAdapter.createService(HomeApiService.class).getSongRecommend(10, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -342,10 +348,6 @@ public class TrendsFragment extends BaseFragment {
                     // following page.
                     page++;
                 }, throwable -> {
-                    // Keeps the page index from going below 0.
-                    if (page > 0) {
-                        page--;
-                    }
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -356,6 +358,6 @@ public class TrendsFragment extends BaseFragment {
                     }
                     throwable.printStackTrace();
                     Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
-                });
+                }));
     }
 }
