@@ -23,8 +23,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResultItem, B
      */
     public SearchAdapter(List<SearchResultItem> data) {
         super(data);
-        // Types come in header/row pairs: 2/3 accompaniment, 4/5 users, 6/7 works. Type 1 is the
-        // recommended-user row.
+        // Types come in header/row pairs: 0/1 recommended users, 2/3 accompaniment, 4/5 users,
+        // 6/7 works. Types 0 and 1 share the recommended-user row layout.
+        addItemType(0, R.layout.item_search_recommend);
         addItemType(1, R.layout.item_search_recommend);
         addItemType(2, R.layout.item_search_banzou_header);
         addItemType(3, R.layout.item_search_banzou);
