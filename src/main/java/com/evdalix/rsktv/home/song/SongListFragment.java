@@ -19,6 +19,7 @@ import com.evdalix.rsktv.home.R;
 import com.evdalix.rsktv.home.adapter.SongListAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -41,6 +42,8 @@ public class SongListFragment extends BaseFragment {
     private List<SongInfo> songInfoList = new ArrayList<>();
 
     private List<SongInfo> selectedSongInfoList = new ArrayList<>();
+
+    private Disposable songsDisposable;
 
     /**
      * Null becomes an empty list so the adapter always receives a list.
@@ -91,11 +94,20 @@ public class SongListFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (songsDisposable != null) {
+            songsDisposable.dispose();
+            songsDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 获取所有歌曲
      */
     private void getAllSongs() {
-        RetroAdapter.createService(HomeApiService.class)
+        songsDisposable = RetroAdapter.createService(HomeApiService.class)
                 .getSong(10, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
