@@ -30,6 +30,7 @@ import com.evdalix.utils.DateTimeUtils;
 import com.evdalix.widget.TitleBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,6 +64,7 @@ public class CompetitionActivity extends BaseActivity {
      */
     private ActivityInfoModel it;
     private SVProgressHUD progressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * 0 means the join button signs up, any other value means it enters the contest. Only
      * OnSingCompetitonUpdated events change it.
@@ -116,7 +118,7 @@ public class CompetitionActivity extends BaseActivity {
         }
         // Loads activity "1" on the io scheduler. The result is handled on the main thread because
         // it updates views.
-        RetroAdapter.createService(RetroApiService.class).getActivity("1")
+        disposables.add(RetroAdapter.createService(RetroApiService.class).getActivity("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -144,7 +146,12 @@ public class CompetitionActivity extends BaseActivity {
                             }
                         }
                     }
-                }, (Throwable::printStackTrace));
+                }, throwable -> {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    throwable.printStackTrace();
+                }));
     }
 
     /**
@@ -195,6 +202,7 @@ public class CompetitionActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregister before super.onDestroy, pairing with the register call in setContentView.
         EventBus.getDefault().unregister(this);
+        disposables.clear();
         super.onDestroy();
     }
 }
