@@ -23,6 +23,7 @@ import com.evdalix.utils.CommonUtil;
 import com.evdalix.widget.CountDownTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,10 +47,17 @@ public class PhoneRegisterInfoActivity extends BaseActivity {
     private String phone, code;
     private CountDownTextView countDownTextView;
     private SVProgressHUD progressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -137,7 +145,7 @@ public class PhoneRegisterInfoActivity extends BaseActivity {
         }
         // The request runs on the io scheduler. Results come back on the main thread because the
         // toast, dialog and countdown are UI.
-        RetroAdapter.createService(RetroApiService.class).sendSms(phone).
+        disposables.add(RetroAdapter.createService(RetroApiService.class).sendSms(phone).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(base -> {
@@ -157,7 +165,7 @@ public class PhoneRegisterInfoActivity extends BaseActivity {
                     e.printStackTrace();
                     Toast.makeText(PhoneRegisterInfoActivity.this, R.string.error_networt, Toast.LENGTH_SHORT).show();
                     countDownTextView.stopCountDown();
-                });
+                }));
     }
 
     //提交
@@ -171,7 +179,7 @@ public class PhoneRegisterInfoActivity extends BaseActivity {
         infoModel.setActivityId(id);
         infoModel.setPhone(phone);
 
-        RetroAdapter.createService(RetroApiService.class).checkSms(phone, code).
+        disposables.add(RetroAdapter.createService(RetroApiService.class).checkSms(phone, code).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 filter(base -> {
@@ -205,6 +213,6 @@ public class PhoneRegisterInfoActivity extends BaseActivity {
                     }
                     e.printStackTrace();
                     Toast.makeText(PhoneRegisterInfoActivity.this, R.string.error_networt, Toast.LENGTH_SHORT).show();
-                });
+                }));
     }
 }
