@@ -23,6 +23,7 @@ import com.evdalix.utils.ViewUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class ActivityJoinSortListFragment extends BaseFragment {
     private RecyclerView mRecyclerView;
     private ActivitySortAdapter mAdapter;
     private View notDataView;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private int page = 0;
     /**
@@ -65,6 +67,7 @@ public class ActivityJoinSortListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mDisposables.clear();
         super.onDestroyView();
     }
 
@@ -103,13 +106,16 @@ public class ActivityJoinSortListFragment extends BaseFragment {
 
                 int index = 0;
                 ActivitySongInfo currentSongInfo = (ActivitySongInfo) mAdapter.getData().get(position);
+                if (currentSongInfo == null || currentSongInfo.getSongReproduceVo() == null) {
+                    return;
+                }
 
-                // Builds the play queue in list order. It stops at the first entry without a
-                // reproduce record, so a tapped row past that entry leaves index at 0.
+                // Builds the play queue in list order. Entries without a reproduce record are
+                // skipped.
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     ActivitySongInfo info = (ActivitySongInfo) this.mAdapter.getData().get(i);
                     if (info == null || info.getSongReproduceVo() == null) {
-                        break;
+                        continue;
                     }
 
                     if (currentSongInfo.equals(info)) {
@@ -138,7 +144,7 @@ public class ActivityJoinSortListFragment extends BaseFragment {
      * Fetches the ranking for type and numbers the items before they reach the adapter.
      */
     private void getList(int page, boolean isRefresh) {
-        RetroAdapter.createService(RetroApiService.class).getActivityJoinSortList("1", type)
+        mDisposables.add(RetroAdapter.createService(RetroApiService.class).getActivityJoinSortList("1", type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -170,11 +176,12 @@ public class ActivityJoinSortListFragment extends BaseFragment {
                     if (this.mAdapter != null) {
                         this.mAdapter.loadMoreFail();
                     }
-                });
+                }));
     }
 
     public void onRefresh() {
         page = 1;
+        position = 1;
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         getList(page, true);
     }
