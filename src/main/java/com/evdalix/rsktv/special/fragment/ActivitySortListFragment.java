@@ -29,6 +29,7 @@ import com.evdalix.utils.dialog.DialogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -56,10 +57,11 @@ public class ActivitySortListFragment extends BaseFragment {
 
     private int page = 0;
     /**
-     * Rank given to the next fetched item. It starts at 1 and only grows.
+     * Rank given to the next fetched item. It starts at 1 and is reset to 1 on refresh.
      */
     private int position = 1;
     private SVProgressHUD progressDialog;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -74,6 +76,7 @@ public class ActivitySortListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mDisposables.clear();
         super.onDestroyView();
     }
 
@@ -113,13 +116,16 @@ public class ActivitySortListFragment extends BaseFragment {
                 List songInfoList = new ArrayList<>();
 
                 int index = 0;
+                if (currentSongInfo == null || currentSongInfo.getSongReproduceVo() == null) {
+                    return;
+                }
 
-                // Builds the play queue in list order. It stops at the first entry without a
-                // reproduce record, so a tapped row past that entry leaves index at 0.
+                // Builds the play queue in list order. Entries without a reproduce record are
+                // skipped.
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     ActivitySongInfo info = (ActivitySongInfo) this.mAdapter.getData().get(i);
                     if (info == null || info.getSongReproduceVo() == null) {
-                        break;
+                        continue;
                     }
 
                     if (currentSongInfo.equals(info)) {
@@ -147,12 +153,12 @@ public class ActivitySortListFragment extends BaseFragment {
                     return;
                 }
 
-                if (currentSongInfo == null) {
+                if (currentSongInfo == null || currentSongInfo.getSongReproduceVo() == null) {
                     return;
                 }
 
                 // Votes for the row's reproduce id. The result is handled on the main thread.
-                FllowUtil.sendVote("SONG_REPRODUCE", currentSongInfo.getSongReproduceVo().getId()).subscribeOn(Schedulers.io())
+                mDisposables.add(FllowUtil.sendVote("SONG_REPRODUCE", currentSongInfo.getSongReproduceVo().getId()).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(base -> {
                             if (progressDialog != null && progressDialog.isShowing()) {
@@ -181,7 +187,7 @@ public class ActivitySortListFragment extends BaseFragment {
                             throwable.printStackTrace();
                             // On a request failure the row's vote state is left as it was.
                             Toast.makeText(getActivity(), "投票失败", Toast.LENGTH_SHORT).show();
-                        });
+                        }));
             }
         });
     }
@@ -191,7 +197,7 @@ public class ActivitySortListFragment extends BaseFragment {
      * reach the adapter.
      */
     private void getList(int page, boolean isRefresh) {
-        RetroAdapter.createService(RetroApiService.class).getActivitySortList("1", type)
+        mDisposables.add(RetroAdapter.createService(RetroApiService.class).getActivitySortList("1", type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -199,7 +205,7 @@ public class ActivitySortListFragment extends BaseFragment {
                 .doOnNext(info -> info.setPosition(position++))
                 .doOnNext(info -> {
                     // Restores vote state from ids stored by earlier votes. An id of 0 is skipped.
-                    if (info.getSongReproduceVo().getId() != 0) {
+                    if (info.getSongReproduceVo() != null && info.getSongReproduceVo().getId() != 0) {
                         if (VoteManager.getInstance().contain(info.getSongReproduceVo().getId())) {
                             info.getSongReproduceVo().setIsvote(true);
                         }
@@ -232,11 +238,12 @@ public class ActivitySortListFragment extends BaseFragment {
                     if (this.mAdapter != null) {
                         this.mAdapter.loadMoreFail();
                     }
-                });
+                }));
     }
 
     public void onRefresh() {
         page = 1;
+        position = 1;
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         getList(page, true);
     }
