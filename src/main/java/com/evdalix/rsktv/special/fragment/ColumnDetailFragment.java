@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -53,13 +54,15 @@ public class ColumnDetailFragment extends BaseFragment {
     @Autowired(name = "data")
     ColumnChannelSongs data;
 
+    private Unbinder unbinder;
+
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_column_detail, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Must run after bind and before data is read below, so the views exist and data is
         // filled.
@@ -86,6 +89,7 @@ public class ColumnDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 
