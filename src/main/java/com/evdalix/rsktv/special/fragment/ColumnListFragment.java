@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -50,6 +51,7 @@ public class ColumnListFragment extends BaseFragment {
      */
     private int page = 0;
     private ColumnListAdapter mAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -61,6 +63,7 @@ public class ColumnListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -182,7 +185,7 @@ public class ColumnListFragment extends BaseFragment {
         }
         RetroApiService server = RetroAdapter.createService(RetroApiService.class);
         // 20 is the page size.
-        server.getChannelCategoryList(20, page)
+        disposables.add(server.getChannelCategoryList(20, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -235,7 +238,7 @@ public class ColumnListFragment extends BaseFragment {
                             // same page again.
                             if(mAdapter!=null)
                                 mAdapter.loadMoreFail();
-                        });
+                        }));
     }
 
     public void refresh() {
@@ -258,7 +261,7 @@ public class ColumnListFragment extends BaseFragment {
             progressDialog.show();
         }
         RetroApiService server = RetroAdapter.createService(RetroApiService.class);
-        server.getBanners("channel")
+        disposables.add(server.getBanners("channel")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -283,6 +286,6 @@ public class ColumnListFragment extends BaseFragment {
                             }
                         }, e -> {
                             e.printStackTrace();
-                        });
+                        }));
     }
 }
