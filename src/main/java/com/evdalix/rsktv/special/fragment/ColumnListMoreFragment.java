@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -55,6 +56,7 @@ public class ColumnListMoreFragment extends BaseFragment {
     private View notDataView;
     private int page = 0;
     private ColumnGroupListAdapter mAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -69,6 +71,9 @@ public class ColumnListMoreFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
+        if (progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroyView();
     }
 
@@ -134,7 +139,7 @@ public class ColumnListMoreFragment extends BaseFragment {
         RetroApiService server = RetroAdapter.createService(RetroApiService.class);
         // Requests up to 20 channels of this category. The response is one ColumnChannelListSongs,
         // and its categoryChannels is the page.
-        server.getChannelCategoryListItem(data.getId(), 20, page)
+        disposables.add(server.getChannelCategoryListItem(data.getId(), 20, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -183,7 +188,7 @@ public class ColumnListMoreFragment extends BaseFragment {
                             }
                             if (mAdapter != null)
                                 mAdapter.loadMoreFail();
-                        });
+                        }));
     }
 
     public void refresh() {
