@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalix.common.base.BaseFragment;
@@ -23,13 +24,14 @@ public class SingCompetitionFragment extends BaseFragment {
   TabLayout tabLayout;
   @BindView(R2.id.vp)
   ViewPager vp;
+  private Unbinder unbinder;
 
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_sort_list, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     // Both pages come from one route and differ only by the "type" value, "mounth" or "season".
     // The child page must accept these exact strings.
     BaseFragment monthFragment = (BaseFragment)
@@ -56,7 +58,7 @@ public class SingCompetitionFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-
+    unbinder.unbind();
   }
 
 }
