@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalix.common.base.BaseFragment;
@@ -39,13 +40,14 @@ public class SingRedSortFragment extends BaseFragment {
   @BindView(R2.id.title_bar)
   TextView titleBar;
   private SortAreaListFragment sortAreaFragment;
+  private Unbinder unbinder;
 
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_sort_red_list, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     SortRankByincrementListFragment riseFragment = (SortRankByincrementListFragment) ARouter
         .getInstance().build("/special/fragment_sort_list_sort_rank_byincrement").navigation();
     SortNewListFragment newSongFragment = (SortNewListFragment) ARouter
@@ -75,7 +77,10 @@ public class SingRedSortFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 
   /**
