@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -83,6 +84,7 @@ public class SortListFragment extends BaseFragment {
     private SVProgressHUD progressDialog;
     private TextView city_title;
     private String city = "北京";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -95,6 +97,7 @@ public class SortListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -173,7 +176,7 @@ public class SortListFragment extends BaseFragment {
                 if (info == null) {
                     return;
                 }
-                FllowUtil.sendVote("SONG_REPRODUCE", info.getId())
+                disposables.add(FllowUtil.sendVote("SONG_REPRODUCE", info.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(base -> {
@@ -204,7 +207,7 @@ public class SortListFragment extends BaseFragment {
                             }
                             e.printStackTrace();
                             Toast.makeText(getActivity(), "投票失败", Toast.LENGTH_SHORT).show();
-                        });
+                        }));
             }
         });
 
@@ -222,7 +225,7 @@ public class SortListFragment extends BaseFragment {
         } else {
             observable = RetroAdapter.createService(RetroApiService.class).getSortList(type, 20, page, city);
         }
-        observable
+        disposables.add(observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModelBase::getData)
@@ -286,7 +289,7 @@ public class SortListFragment extends BaseFragment {
                     if (mAdapter != null) {
                         mAdapter.loadMoreFail();
                     }
-                });
+                }));
     }
 
     /**
