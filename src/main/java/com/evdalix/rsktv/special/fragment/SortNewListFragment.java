@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class SortNewListFragment extends BaseFragment {
      * the next gets 21..40.
      */
     private int position = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -72,6 +74,7 @@ public class SortNewListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -111,6 +114,7 @@ public class SortNewListFragment extends BaseFragment {
                 // Resetting to 0 makes the refresh fetch from the start, and the refresh branch
                 // then replaces the rows rather than appending.
                 page = 0;
+                position = 1;
                 getList(page, true);
             }
         });
@@ -149,7 +153,7 @@ public class SortNewListFragment extends BaseFragment {
         // observeOn comes before map and doOnNext, so position++ runs only on the main thread, as
         // do all adapter and view updates. The envelope is unwrapped to its content list and then
         // regrouped so one callback gets the whole batch.
-        RetroAdapter.createService(RetroApiService.class)
+        disposables.add(RetroAdapter.createService(RetroApiService.class)
                 .getNewSongList(offset, 20, "SONG")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +199,7 @@ public class SortNewListFragment extends BaseFragment {
                     if (mAdapter.getData() == null || mAdapter.getData().size() <= 0)
                         mAdapter.setEmptyView(notDataView);
                     if (mAdapter != null) mAdapter.loadMoreFail();
-                });
+                }));
     }
 
     BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
@@ -208,6 +212,7 @@ public class SortNewListFragment extends BaseFragment {
 
     public void refresh() {
         page = 0;
+        position = 1;
         getList(page, true);
     }
 }
