@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ public class SortRankByincrementListFragment extends BaseFragment {
      * second 21..40.
      */
     private int position = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -70,6 +72,7 @@ public class SortRankByincrementListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -105,6 +108,7 @@ public class SortRankByincrementListFragment extends BaseFragment {
                 // Restarting at 0 refetches the first page, which the refresh branch then uses to
                 // replace the rows.
                 page = 0;
+                position = 1;
                 getList(page, true);
             }
         });
@@ -144,7 +148,7 @@ public class SortRankByincrementListFragment extends BaseFragment {
         if (!progressDialog.isShowing()) progressDialog.show();
         // The response data is already the song list. observeOn precedes doOnNext, so position++
         // and every adapter update run on the main thread.
-        RetroAdapter.createService(RetroApiService.class)
+        disposables.add(RetroAdapter.createService(RetroApiService.class)
                 .getRankByincrement(offset, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -187,11 +191,12 @@ public class SortRankByincrementListFragment extends BaseFragment {
                     if (mAdapter.getData() == null || mAdapter.getData().size() <= 0)
                         mAdapter.setEmptyView(notDataView);
                     if (mAdapter != null) mAdapter.loadMoreFail();
-                });
+                }));
     }
 
     public void refresh() {
         page = 0;
+        position = 1;
         getList(page, true);
     }
 }
