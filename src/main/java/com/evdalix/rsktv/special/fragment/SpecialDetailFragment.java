@@ -52,6 +52,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -123,6 +124,7 @@ public class SpecialDetailFragment extends BaseFragment {
      */
     private int praisePosition;
     private SVProgressHUD progressDialog;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @BindView(R2.id.error_view)
     View error_view;
 
@@ -135,7 +137,9 @@ public class SpecialDetailFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         ARouter.getInstance().inject(this);
         // Registration is paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         return view;
@@ -215,7 +219,7 @@ public class SpecialDetailFragment extends BaseFragment {
                 if (progressDialog != null && !progressDialog.isShowing()) {
                     progressDialog.show();
                 }
-                RetroAdapter.createService(RetroApiService.class)
+                mDisposables.add(RetroAdapter.createService(RetroApiService.class)
                         .getTopicDetail(SharedPreferenceUtils.getUserId(getContext()), data.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -237,7 +241,7 @@ public class SpecialDetailFragment extends BaseFragment {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                        });
+                        }));
             }
         }
     }
@@ -300,7 +304,7 @@ public class SpecialDetailFragment extends BaseFragment {
                     }
                     Toast.makeText(getContext(), base.getMessage(), Toast.LENGTH_SHORT).show();
                     // A value of -1 means no praise is pending, so no row is updated.
-                    if (praisePosition >= 0) {
+                    if (praisePosition >= 0 && base.isSuccess()) {
                         CommentBean commentBean = (CommentBean) mAdapter.getData().get(praisePosition);
                         commentBean.setIspraised(true);
                         // Updates the count locally by one rather than reloading the page.
@@ -366,6 +370,11 @@ public class SpecialDetailFragment extends BaseFragment {
                     throwable.printStackTrace();
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
+                    }
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
                     }
                     // Lets the adapter show its load-more failure state.
                     if (mAdapter != null) {
@@ -479,16 +488,14 @@ public class SpecialDetailFragment extends BaseFragment {
                                 if (base != null) {
                                     if (base.isSuccess()) {
                                         starTv.setText("收藏");
+                                        data.setIscollected(false);
                                     }
                                 }
-                                // The collected flag becomes false whether the call succeeds,
-                                // fails or reports no success. refreshUI then sets the text from
-                                // the flag.
-                                data.setIscollected(false);
+                                // The collected flag becomes false only when the server reports
+                                // success. refreshUI then sets the text from the flag.
                                 refreshUI();
                             }, throwable -> {
                                 throwable.printStackTrace();
-                                data.setIscollected(false);
                                 refreshUI();
                             });
                 } else {
@@ -505,14 +512,12 @@ public class SpecialDetailFragment extends BaseFragment {
                                 if (base != null) {
                                     if (base.isSuccess()) {
                                         starTv.setText("已收藏");
+                                        data.setIscollected(true);
                                     }
                                 }
-                                // As with cancelling, the flag becomes true on every outcome.
-                                data.setIscollected(true);
                                 refreshUI();
                             }, throwable -> {
                                 throwable.printStackTrace();
-                                data.setIscollected(true);
                                 refreshUI();
                             });
                 }
@@ -604,7 +609,7 @@ public class SpecialDetailFragment extends BaseFragment {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    if (base != null) {
+                    if (base != null && base.isSuccess()) {
                         data.setIsfaned(true);
                         refreshUI();
                         Toast.makeText(getContext(), "已关注", Toast.LENGTH_SHORT).show();
@@ -638,6 +643,7 @@ public class SpecialDetailFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mDisposables.clear();
         super.onDestroyView();
     }
 }
