@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -56,12 +57,15 @@ public class SpecialFragment extends BaseFragment {
      * response.
      */
     private int page = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_common_recyclerview, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Must run before onViewCreated, which uses mRecyclerView and refreshLayout.
         ButterKnife.bind(this, view);
         return view;
@@ -70,6 +74,7 @@ public class SpecialFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
 
     }
 
@@ -130,7 +135,7 @@ public class SpecialFragment extends BaseFragment {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        RetroAdapter.createService(RetroApiService.class)
+        disposables.add(RetroAdapter.createService(RetroApiService.class)
                 .getTopicList(10, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +181,7 @@ public class SpecialFragment extends BaseFragment {
                     if (this.mAdapter != null) {
                         mAdapter.loadMoreFail();
                     }
-                });
+                }));
     }
 
     public void refresh() {
