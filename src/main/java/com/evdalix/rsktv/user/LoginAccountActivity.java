@@ -143,8 +143,10 @@ public class LoginAccountActivity extends TitleActivity{
                         // success.
                         setResult(RESULT_OK);
                         finish();
-                    } else {
+                    } else if (userModelBase != null) {
                         Toast.makeText(this, userModelBase.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(this, R.string.error_networt, Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
                     if (progressDialog.isShowing()) {
