@@ -194,9 +194,6 @@ public class SearchFollowActivity extends TitleActivity {
                     }
                     page++;
                 }, throwable -> {
-                    if (page > 0){
-                        page--;
-                    }
                     progressDialog.dismiss();
                     if (isRefresh){
                         refreshLayout.finishRefresh();
