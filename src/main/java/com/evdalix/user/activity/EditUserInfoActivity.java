@@ -183,7 +183,10 @@ public class EditUserInfoActivity extends TitleActivity {
             dateUtil.showDateDialog((view, year, month, dayOfMonth) -> {
                 Calendar cal = Calendar.getInstance();
                 // The month arrives zero-based, which is what Calendar.set expects.
-                cal.set(year, month, dayOfMonth);
+                cal.set(year, month, dayOfMonth, 0, 0, 0);
+                cal.set(Calendar.MILLISECOND, 0);
+                // The next day's midnight lies after now only when the chosen day is today or later.
+                cal.add(Calendar.DAY_OF_MONTH, 1);
                 long selectTime =  cal.getTimeInMillis();
                 if (selectTime >= System.currentTimeMillis()) {
                     //选中的时间大于等于当前时间
@@ -256,7 +259,7 @@ public class EditUserInfoActivity extends TitleActivity {
     }
     /**
      * A null user only logs and leaves the fields as they are. A null sex, sign or city shows as
-     * the text "null" because of the string concatenation.
+     * empty text.
      */
     private void setUserText(User user) {
         if (user == null) {
@@ -275,9 +278,9 @@ public class EditUserInfoActivity extends TitleActivity {
         } else {
             birthday_text.setText("");
         }
-        sex_text.setText("" + user.getSex());
-        slogan.setText("" +  user.getSpecialSign());
-        area_text.setText("" + user.getCity());
+        sex_text.setText(user.getSex() == null ? "" : "" + user.getSex());
+        slogan.setText(user.getSpecialSign() == null ? "" : "" +  user.getSpecialSign());
+        area_text.setText(user.getCity() == null ? "" : "" + user.getCity());
         // The photo list is replaced only when the user has one; otherwise the adapter keeps its
         // current items.
         if (user.getPhotoes() != null) {
@@ -443,6 +446,9 @@ public class EditUserInfoActivity extends TitleActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(a -> {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             // Only a non-empty returned url updates the user.
                             if (!TextUtils.isEmpty(a.getData())) {
                                 if (progressDialog.isShowing()) {
@@ -479,6 +485,11 @@ public class EditUserInfoActivity extends TitleActivity {
                 if (cursor != null && cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                     String picPath = cursor.getString(columnIndex);
+                    cursor.close();
+                    if (picPath == null) {
+                        Toast.makeText(this, "无法读取该图片", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     File file = new File(picPath);
                     String filePath = file.getAbsolutePath();
@@ -506,6 +517,9 @@ public class EditUserInfoActivity extends TitleActivity {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(a -> {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
                                 if (!TextUtils.isEmpty(a.getData())) {
                                     long end = System.currentTimeMillis();
                                     Log.e("sub", "结束:-------");
@@ -526,6 +540,8 @@ public class EditUserInfoActivity extends TitleActivity {
                                 }
                             }, error -> progressDialog.dismiss());
 
+                } else if (cursor != null) {
+                    cursor.close();
                 }
 
 
