@@ -124,6 +124,9 @@ public class FansActivity extends Base2Activity {
                         layout_refresh.finishRefresh();
                         adapter.setNewData(data);
                     }
+                    if (adapter.getData().isEmpty()) {
+                        adapter.setEmptyView(new View(this));
+                    }
                     // Advances only after a page was shown, so load-more continues from the last
                     // page received.
                     page++;
@@ -131,6 +134,14 @@ public class FansActivity extends Base2Activity {
                     // On failure page is not advanced, so the next load asks for the same page
                     // again.
                     progressDialog.dismiss();
+                    if (isLoadMore) {
+                        layout_refresh.finishLoadMore();
+                    } else {
+                        layout_refresh.finishRefresh();
+                    }
+                    error.printStackTrace();
+                    Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+                    adapter.setEmptyView(new View(this));
                 });
         // This runs right after subscribing, before the response arrives, so it checks the list as
         // it was before this load.
