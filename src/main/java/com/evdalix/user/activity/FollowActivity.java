@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class FollowActivity extends Base2Activity {
      * the blocking progress dialog; later loads rely on the refresh header and footer.
      */
     private boolean isFirst = true;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutResId() {
@@ -68,6 +70,12 @@ public class FollowActivity extends Base2Activity {
     @Override
     protected void initData(Intent intent, Bundle args) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -89,7 +97,7 @@ public class FollowActivity extends Base2Activity {
             page = 0;
         }
 
-        RetroAdapter.createService(UserApiService.class)
+        disposables.add(RetroAdapter.createService(UserApiService.class)
                 .getMyStar(userId,page)
                 .subscribeOn(Schedulers.io())
                 .map(base -> base.getData())
@@ -122,7 +130,13 @@ public class FollowActivity extends Base2Activity {
                     page++;
                 }, throwable -> {
                     progressDialog.dismiss();
-                });
+                    if (loadMore) {
+                        layout_refresh.finishLoadMore();
+                    } else {
+                        layout_refresh.finishRefresh();
+                    }
+                    Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+                }));
         // Runs right after subscribing, before any response. An empty list therefore shows the
         // loading view while the request is in flight.
         if (adapter.getData().size() == 0) {
