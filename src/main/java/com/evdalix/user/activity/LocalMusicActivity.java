@@ -149,6 +149,9 @@ public class LocalMusicActivity extends Base2Activity {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    if (musicList.isEmpty()) {
+                        adapter.setEmptyView(new View(this));
+                    }
                     adapter.setNewData(musicList);
                 }, throwable -> {
                     throwable.printStackTrace();
