@@ -208,6 +208,8 @@ public class MemberInfoActivity extends Base2Activity {
                     }
                     initTabs(memberInfo.getPhotos());
                 }, throwable -> {
+                    throwable.printStackTrace();
+                    Toast.makeText(this,"加载失败",Toast.LENGTH_SHORT).show();
                 });
     }
 
