@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,6 +51,13 @@ public class MessageActivity extends AppCompatActivity {
      * after that, only the pull-to-refresh header shows loading.
      */
     private boolean isFirst = true;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +104,7 @@ public class MessageActivity extends AppCompatActivity {
         }
         // The request runs on the IO scheduler and results arrive on the main thread. The filter
         // drops a null content list, so neither callback runs for it.
-        RetroAdapter.createService(UserApiService.class).getMyMessage(page)
+        disposables.add(RetroAdapter.createService(UserApiService.class).getMyMessage(page)
                 .subscribeOn(Schedulers.io()).map(ModelBase::getData).map(DataModel::getContent)
                 .filter(list -> list != null)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
@@ -117,7 +125,13 @@ public class MessageActivity extends AppCompatActivity {
         }, (e) -> {
             e.printStackTrace();
             progressDialog.dismiss();
-        });
+            if (loadMore) {
+                layout_refresh.finishLoadMore();
+            } else {
+                layout_refresh.finishRefresh();
+            }
+            adapter.setEmptyView(new View(this));
+        }));
 
         // Runs right after subscribing, before any response arrives, so an empty list shows the
         // loading view while the first request is pending.
