@@ -138,6 +138,11 @@ public class MyCommentNotesActivity extends Base2Activity {
         }, (e) -> {
             e.printStackTrace();
             progressDialog.dismiss();
+            if (loadMore) {
+                layout_refresh.finishLoadMore();
+            } else {
+                layout_refresh.finishRefresh();
+            }
         });
         // Runs before the asynchronous response, so an empty list shows the loading view while the
         // request is pending.
