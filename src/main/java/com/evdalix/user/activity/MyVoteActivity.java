@@ -91,6 +91,11 @@ public class MyVoteActivity extends Base2Activity {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            if (loadMore) {
+                layout_refresh.finishLoadMore();
+            } else {
+                layout_refresh.finishRefresh();
+            }
         });
         if (adapter.getData().size() == 0) {
             View loadingView = getLayoutInflater()
