@@ -146,7 +146,7 @@ public class RecommendActivity extends Base2Activity {
         content_area.setVisibility(View.VISIBLE);
         // A null or empty title is shown as an empty string.
         this.song_title.setText(TextUtils.isEmpty(songInfo.getTitle())?"":songInfo.getTitle());
-        expand_des.setText(""+songInfo.getDescription());
+        expand_des.setText(TextUtils.isEmpty(songInfo.getDescription())?"":songInfo.getDescription());
         expand_des.setmCollapsed(true);
     }
 
@@ -174,14 +174,16 @@ public class RecommendActivity extends Base2Activity {
                         // Kept so onResume can find the cached song in the fetched list.
                         songInfoList = songInfoes;
                         MusicService.playMusicList(RecommendActivity.this,songInfoes);
-                }, throwable -> progressDialog.dismiss());
+                }, throwable -> progressDialog.dismiss(), () -> {
+                        if(progressDialog.isShowing()) progressDialog.dismiss();
+                });
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEVentMusicChanaged(SongState songState){
         // Only event code 1 refreshes the screen; other codes are ignored.
         if(songState.getEvent() ==1){
             songInfo = songState.getSong();
-            titleBar.setTitleText(""+songInfo.getTitle());
+            titleBar.setTitleText(TextUtils.isEmpty(songInfo.getTitle())?"":songInfo.getTitle());
             updateDesContent(songInfo);
             // commitAllowingStateLoss is used because events can arrive after onSaveInstanceState,
             // where commit() would throw IllegalStateException.
