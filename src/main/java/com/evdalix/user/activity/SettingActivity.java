@@ -29,6 +29,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +92,8 @@ public class SettingActivity extends Base2Activity {
             Toast.makeText(SettingActivity.this,"绑定失败",Toast.LENGTH_SHORT).show();
         }
     };
+
+    private Disposable bindDisposable;
 
     @Override
     protected int getLayoutResId() {
@@ -184,6 +187,14 @@ public class SettingActivity extends Base2Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (bindDisposable != null) {
+            bindDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Refreshed on every resume, so changes made in the edit or binding screens show on
@@ -238,7 +249,7 @@ public class SettingActivity extends Base2Activity {
     private void bindThird(){
         // Shown on every call; both nextConsumer and errorConsumer dismiss it.
         progressDialog.show();
-        RetroAdapter
+        bindDisposable = RetroAdapter
                 .createService(UserApiService.class).bindQQ()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
