@@ -148,8 +148,13 @@ public class VistActivity extends Base2Activity {
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
-                // The failure path only dismisses the dialog.
+                // The failure path dismisses the dialog and ends the refresh or load-more state.
                 progressDialog.dismiss();
+                if (isMore) {
+                  layout_refresh.finishLoadMore();
+                } else {
+                  layout_refresh.finishRefresh();
+                }
               }
             });
 
