@@ -301,6 +301,11 @@ public class VoteActivity extends Base2Activity {
                 if (progressDialog.isShowing()) {
                   progressDialog.dismiss();
                 }
+                if (isMore) {
+                  layout_refresh.finishLoadMore();
+                } else {
+                  layout_refresh.finishRefresh();
+                }
               }
             });
 
