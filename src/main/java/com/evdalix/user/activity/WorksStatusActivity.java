@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,8 @@ public class WorksStatusActivity extends Base2Activity {
 
     RefreshLayout refreshLayout;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
 
 
     @Override
@@ -75,6 +78,12 @@ public class WorksStatusActivity extends Base2Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -199,7 +208,7 @@ public class WorksStatusActivity extends Base2Activity {
             page=0;
         }
         // A null content list is filtered out, so neither callback runs for that response.
-        RetroAdapter.createService(UserApiService.class)
+        disposables.add(RetroAdapter.createService(UserApiService.class)
                 .getWorksStatus(status,singerId,page)
                 .subscribeOn(Schedulers.io())
                 .map(dataModelHttpResult -> dataModelHttpResult.getData())
@@ -238,12 +247,17 @@ public class WorksStatusActivity extends Base2Activity {
                         // isFirst is not cleared here, so after a failed first load the next
                         // refresh shows the dialog again.
                         progressDialog.dismiss();
+                        if (isload){
+                            refreshLayout.finishLoadMore();
+                        }else {
+                            refreshLayout.finishRefresh();
+                        }
                         if (adapter.getData().size()==0){
                             View rootView= getLayoutInflater().inflate(R.layout.item_loading_view, (ViewGroup) recyclerView.getParent(), false);
                             adapter.setEmptyView(rootView);
                         }
                     }
-                });
+                }));
 
     }
 
