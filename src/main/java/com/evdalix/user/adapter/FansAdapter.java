@@ -28,10 +28,12 @@ public class FansAdapter extends BaseQuickAdapter<FollowInfo,BaseViewHolder>{
     protected void convert(BaseViewHolder helper, FollowInfo item) {
 
         if (item!=null){
-            // The avatar is loaded only when a URL is present.
+            // The avatar is loaded when a URL is present. Otherwise the recycled view is cleared.
+            ImageView head=helper.getView(R.id.pic);
             if (!TextUtils.isEmpty(item.getPic())){
-                ImageView head=helper.getView(R.id.pic);
                 Glide.with(mContext).load(item.getPic()).into(head);
+            }else {
+                Glide.with(mContext).load((String) null).into(head);
             }
             // Concatenating with "" makes a null name show as the text "null" instead of passing
             // null.
