@@ -27,9 +27,11 @@ public class LocalMusicAdapter extends BaseQuickAdapter<SongInfo,BaseViewHolder>
 
         if (item!=null){
             // The cover is loaded only when a URL is present.
+            ImageView head=helper.getView(R.id.pic);
             if (!TextUtils.isEmpty(item.getCover())){
-                ImageView head=helper.getView(R.id.pic);
                 Glide.with(mContext).load(item.getCover()).into(head);
+            } else {
+                Glide.with(mContext).load((String) null).into(head);
             }
             // A null title shows as the text "null".
             helper.setText(R.id.name,""+item.getTitle());
