@@ -47,6 +47,8 @@ public class MyCollectAdapter extends BaseQuickAdapter<Collect,BaseViewHolder>{
             if (!TextUtils.isEmpty(item.getSongSingerPic())){
                 ImageView head=helper.getView(R.id.pic);
                 Glide.with(mContext).load(item.getSongSingerPic()).into(head);
+            }else {
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
             }
             helper.setText(R.id.user_name,""+item.getSongSingerName());
             // The collect time must match DateFormat_yMdHms to be parsed before it is reformatted
@@ -57,6 +59,8 @@ public class MyCollectAdapter extends BaseQuickAdapter<Collect,BaseViewHolder>{
             if (!TextUtils.isEmpty(item.getSongCover())){
                 ImageView cover=helper.getView(R.id.song_cover);
                 Glide.with(mContext).load(item.getSongCover()).into(cover);
+            }else {
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.song_cover));
             }
             helper.setText(R.id.title,item.getSongTitle());
             // The score text is set even when the view is hidden for "TOPIC".
