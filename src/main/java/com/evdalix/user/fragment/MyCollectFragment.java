@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class MyCollectFragment extends BaseFragment {
     private int collectorId;
     private String type;
     private boolean isFirst = true;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MyCollectFragment() {
 
@@ -133,6 +135,12 @@ public class MyCollectFragment extends BaseFragment {
         getData(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     private void getData(boolean loadMore) {
         // A refresh restarts at page 0. A load-more reuses the current value, which is the next
         // page not yet received.
@@ -142,7 +150,7 @@ public class MyCollectFragment extends BaseFragment {
 
         // A response whose content list is null emits nothing, so the refresh or load-more
         // indicator is not finished and page does not advance.
-        RetroAdapter.createService(UserApiService.class)
+        disposables.add(RetroAdapter.createService(UserApiService.class)
                 .getCollect(collectorId, type, page)
                 .subscribeOn(Schedulers.io())
                 .map(ModelBase::getData)
@@ -160,7 +168,15 @@ public class MyCollectFragment extends BaseFragment {
                     // page only advances after a page has arrived, so a failed request asks for
                     // the same page on the next load-more.
                     page++;
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (loadMore) {
+                        layout_refresh.finishLoadMore();
+                    } else {
+                        layout_refresh.finishRefresh();
+                    }
+                    adapter.setEmptyView(new View(getContext()));
+                }));
 
         // This runs right after subscribing, before the response arrives, so the loading view is
         // set whenever the list is still empty when a load starts.
