@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.evdalix.common.base.BaseFragment;
 import com.evdalix.common.model.ModelBase;
@@ -77,7 +78,11 @@ public class MyCommentFragment extends BaseFragment {
                 .map(dataModel -> dataModel.getContent())
                 .filter(list -> list != null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> adapter.setNewData(list), Throwable::printStackTrace);
+                .subscribe(list -> adapter.setNewData(list), throwable -> {
+                    throwable.printStackTrace();
+                    adapter.setEmptyView(new View(recyclerView.getContext()));
+                    Toast.makeText(recyclerView.getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                });
 
         // This runs before the request completes, so the loading view is attached while the list
         // is still empty.
