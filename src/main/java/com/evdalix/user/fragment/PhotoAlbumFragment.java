@@ -82,6 +82,11 @@ public class PhotoAlbumFragment extends BaseFragment {
                     if (cursor.moveToFirst()) {
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         imgPath = cursor.getString(column_index);
+                        if (imgPath == null) {
+                            cursor.close();
+                            Toast.makeText(getContext(), "无法读取该图片", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         //把图片上传到服务器保存起来
                         File file = new File(imgPath);
                         MultipartBody.Builder builder = new MultipartBody.Builder()
@@ -113,6 +118,7 @@ public class PhotoAlbumFragment extends BaseFragment {
                                     updatePhotos(adapter.getData());
                                 }, Throwable::printStackTrace);
                     }
+                    cursor.close();
                 }
             }
         }
@@ -129,6 +135,8 @@ public class PhotoAlbumFragment extends BaseFragment {
                 photos.add(list.get(i).getPic());
         }
         User user = getUserInfo();
+        if (user == null)
+            return;
         user.setPhotoes(photos);
         save(user);
         updateUser(user);
