@@ -27,6 +27,7 @@ import com.evdalix.widget.glide.GlideApp;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,6 +56,7 @@ public class UserFragment extends BaseFragment {
 
     public TextView collect_btn;
     private SVProgressHUD progressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
@@ -307,6 +309,8 @@ public class UserFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        disposables.clear();
+        if (progressDialog.isShowing()) progressDialog.dismiss();
     }
 
     private void initTitleBar(View view) {
@@ -351,7 +355,7 @@ public class UserFragment extends BaseFragment {
             // start overlapping loads.
             if (!progressDialog.isShowing())
                 progressDialog.show();
-            RetroAdapter.createService(UserApiService.class).getMe(Integer.parseInt(uid)).subscribeOn(Schedulers.io())
+            disposables.add(RetroAdapter.createService(UserApiService.class).getMe(Integer.parseInt(uid)).subscribeOn(Schedulers.io())
                     .map(base -> base.getData())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(userInfo -> {
@@ -381,7 +385,7 @@ public class UserFragment extends BaseFragment {
                             , e -> {
                                 e.printStackTrace();
                                 progressDialog.dismiss();
-                            });
+                            }));
         } else {
             // With no user, the avatar, name and all four counts return to their logged-out
             // defaults.
