@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class UserSelectWorksFragment extends BaseFragment {
     private int page = 0;
     private UserSelectWorksAdapter adapter;
     private boolean isFirst = true;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Activity activity) {
@@ -106,13 +108,19 @@ public class UserSelectWorksFragment extends BaseFragment {
         getData(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
 
     public void updateData(List<SongInfo> songInfos) {
         // Keeps the caller's list object itself, so later adds and removes here change that list
-        // too. Matching songs are only ever marked; songs absent from the new list keep their
-        // current flag.
+        // too. Songs in the new list are marked and all others are unmarked.
         selectedSongInfo = songInfos;
         for (int i = 0; i < adapter.getData().size(); i++) {
+            adapter.getData().get(i).setSelected(false);
             for (int j = 0; j < selectedSongInfo.size(); j++) {
                 if (adapter.getData().get(i).getId() == selectedSongInfo.get(j).getId()) {
                     adapter.getData().get(i).setSelected(true);
@@ -182,7 +190,7 @@ public class UserSelectWorksFragment extends BaseFragment {
         // A null wrapper or payload produces no emission. Each Collect becomes a SongInfo, and
         // already-selected songs are marked before observeOn, so items reach the adapter already
         // flagged.
-        RetroAdapter.createService(UserApiService.class)
+        disposables.add(RetroAdapter.createService(UserApiService.class)
                 .getCollect(id, "SONG", page)
                 .subscribeOn(Schedulers.io())
                 .filter(dataBase -> dataBase != null)
@@ -202,8 +210,8 @@ public class UserSelectWorksFragment extends BaseFragment {
                     }
                     page++;
                 }, error -> {
-                    error.printStackTrace();
-                });
+                    onLoadError(isMore, error);
+                }));
         // The request is asynchronous, so this runs before any response arrives. An empty adapter
         // shows the loading view until data replaces it.
         if (adapter.getData().size() == 0) {
@@ -223,7 +231,7 @@ public class UserSelectWorksFragment extends BaseFragment {
         if (!isMore) {
             page = 0;
         }
-        RetroAdapter.createService(UserApiService.class)
+        disposables.add(RetroAdapter.createService(UserApiService.class)
                 .getMySongs(id, page)
                 .subscribeOn(Schedulers.io())
                 .filter(dataModel -> dataModel != null)
@@ -240,8 +248,8 @@ public class UserSelectWorksFragment extends BaseFragment {
                     }
                     page++;
                 }, error -> {
-                    error.printStackTrace();
-                });
+                    onLoadError(isMore, error);
+                }));
         if (adapter.getData().size() == 0) {
             View view = getLayoutInflater().inflate(R.layout.item_loading_view, (ViewGroup) recyclerView.getParent(), false);
             adapter.setEmptyView(view);
@@ -262,7 +270,7 @@ public class UserSelectWorksFragment extends BaseFragment {
 
         // Ten entries per page, newest plays first. The rest of the chain matches getMyCollect,
         // with History entries mapped instead.
-        RetroAdapter.createService(UserApiService.class)
+        disposables.add(RetroAdapter.createService(UserApiService.class)
                 .getPlayHistory(id, "PLAY", 10, page, "playedTime,desc")
                 .subscribeOn(Schedulers.io())
                 .filter(dataBase -> dataBase != null)
@@ -283,11 +291,24 @@ public class UserSelectWorksFragment extends BaseFragment {
                     page++;
 
                 }, error -> {
-                    error.printStackTrace();
-                });
+                    onLoadError(isMore, error);
+                }));
         if (adapter.getData().size() == 0) {
             View view = getLayoutInflater().inflate(R.layout.item_loading_view, (ViewGroup) recyclerView.getParent(), false);
             adapter.setEmptyView(view);
+        }
+    }
+
+    // Ends the pending refresh or load more as failed and drops the loading view.
+    private void onLoadError(boolean isMore, Throwable error) {
+        error.printStackTrace();
+        if (isMore) {
+            layout_refresh.finishLoadMore();
+        } else {
+            layout_refresh.finishRefresh();
+        }
+        if (adapter.getData().size() == 0) {
+            adapter.setEmptyView(new View(getContext()));
         }
     }
 
