@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class UserWorksFragment extends BaseFragment {
     private int page = 0;
     private SmartRefreshLayout layout_refresh;
     private boolean isFirst = true;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
@@ -101,7 +103,7 @@ public class UserWorksFragment extends BaseFragment {
 
         // Results are handled on the main thread. A response whose content list is null is dropped
         // before the success callback, so the page number does not change.
-        RetroAdapter.createService(UserApiService.class).getWorksStatus(SongStatus.PUBLISHED, singerId, page)
+        disposables.add(RetroAdapter.createService(UserApiService.class).getWorksStatus(SongStatus.PUBLISHED, singerId, page)
                 .subscribeOn(Schedulers.io())
                 .map(ModelBase::getData)
                 .map(DataModel::getContent)
@@ -131,7 +133,12 @@ public class UserWorksFragment extends BaseFragment {
                     // showed.
                     throwable.printStackTrace();
                     progressDialog.dismiss();
-                });
+                    if (isLoadMore) {
+                        layout_refresh.finishLoadMore();
+                    } else {
+                        layout_refresh.finishRefresh();
+                    }
+                }));
 
         // This runs straight after subscribing, before any response arrives, so it checks the list
         // as it was before this request.
@@ -139,6 +146,13 @@ public class UserWorksFragment extends BaseFragment {
             View emptyMsg = getLayoutInflater().inflate(R.layout.item_loading_view, (ViewGroup) recyclerView.getParent(), false);
             adapter.setEmptyView(emptyMsg);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        if (progressDialog.isShowing()) progressDialog.dismiss();
+        super.onDestroyView();
     }
 
 }
