@@ -118,7 +118,8 @@ public class SavePhotoTransform implements Transformation<Bitmap> {
                         // Glide runs transform off the main thread, so every toast is posted to
                         // the main thread.
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show());
-                        saveFile.deleteOnExit();
+                        saveFile.delete();
+                        return resource;
                     }
                 }
                 // Asks the media scanner to index the file so gallery apps can see it.
