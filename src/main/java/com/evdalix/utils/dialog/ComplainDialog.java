@@ -104,7 +104,10 @@ public class ComplainDialog extends Dialog{
 					}else if(base.getCode()!=0&&!TextUtils.isEmpty( base.getData().toString())){
 						Toast.makeText( mContext, base.getData().toString(), Toast.LENGTH_SHORT ).show();
 					}
-				} , Throwable::printStackTrace );
+				} , throwable -> {
+					throwable.printStackTrace();
+					Toast.makeText( mContext, "举报失败，请稍后重试", Toast.LENGTH_SHORT ).show();
+				} );
 	}
 
 
