@@ -1,6 +1,7 @@
 package com.evdalix.widget.list;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,6 +23,18 @@ public class PinnedSectionListView extends ListView {
     private View mPinnedView;
     private int mPinnedPosition = -1;
 
+    private final DataSetObserver mDataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            mPinnedPosition = -1;
+        }
+
+        @Override
+        public void onInvalidated() {
+            mPinnedPosition = -1;
+        }
+    };
+
     public PinnedSectionListView(Context context) {
         super(context);
     }
@@ -32,9 +45,15 @@ public class PinnedSectionListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterDataSetObserver(mDataSetObserver);
+        }
         mPinnedView = null;
         mPinnedPosition = -1;
         super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(mDataSetObserver);
+        }
     }
 
     @Override
