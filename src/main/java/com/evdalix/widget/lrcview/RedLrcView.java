@@ -78,7 +78,7 @@ public class RedLrcView extends View {
         switch (mode) {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
-                result = getPaddingTop() + getPaddingBottom() + mTextBound.height();
+                result = getPaddingTop() + getPaddingBottom() + (int) Math.ceil(mPaint.descent() - mPaint.ascent());
                 break;
             case MeasureSpec.EXACTLY:
                 result = size;
@@ -231,6 +231,8 @@ public class RedLrcView extends View {
     public void setTextSizeDp(int dp) {
         mTextSize = dp2px(dp);
         mPaint.setTextSize(mTextSize);
+        requestLayout();
+        invalidate();
     }
 
     public void setText(String text) {
