@@ -122,8 +122,7 @@ public class PlayListCurrentListView extends LinearLayout implements PagerItem {
     private void loadData() {
 
         // Replaces the shown rows with the current queue instead of appending to them.
-        mListAdapter.getData().clear();
-        mListAdapter.addData(CurrentSongQueue.getSongQueue());
+        mListAdapter.setNewData(new ArrayList<>(CurrentSongQueue.getSongQueue()));
         getSongsTotal();
 
         EventBus.getDefault().post(new Events.OnPlayBarUpdated(CurrentSongQueue.getSongQueue().size() > 0));
