@@ -104,8 +104,10 @@ public class UserListFragment extends BaseFragment {
                         Toast.makeText(getContext(), data.getMessage(), Toast.LENGTH_SHORT).show();
                         // Changes only the local row and rebinds that position. Nothing is
                         // refetched.
-                        userInfo.setIsfan(true);
-                        userListAdapter.setData(position, userInfo);
+                        if (data.isSuccess()) {
+                            userInfo.setIsfan(true);
+                            userListAdapter.setData(position, userInfo);
+                        }
                     }
                 }, throwable -> {
                     progressDialog.dismiss();
