@@ -208,8 +208,10 @@ public class LoginSmsActivity extends TitleActivity {
 
                         setResult(RESULT_OK);
                         finish();
-                    } else {
+                    } else if (userModelBase != null) {
                         Toast.makeText(this, userModelBase.getErrorMsg(), Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(this, R.string.error_networt, Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
                     if(progressDialog.isShowing()){

@@ -13,6 +13,7 @@ import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.core.BaseConstants;
 import com.evdalix.event.Events;
 import com.evdalix.rsktv.home.HomeApiService;
+import com.evdalix.rsktv.home.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.socialize.UMAuthListener;
@@ -155,8 +156,10 @@ public class LoginThirdController {
 
                 //刷新Event事件
                 EventBus.getDefault().post(new Events.OnLoginSuccessUpdated());
-            } else {
+            } else if (userModelBase != null) {
                 Toast.makeText(activity, userModelBase.getErrorMsg(), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity, R.string.error_networt, Toast.LENGTH_SHORT).show();
             }
         }
     };
