@@ -33,6 +33,8 @@ public class MyCommmentAdapter extends BaseQuickAdapter<CommentBean,BaseViewHold
             if (!TextUtils.isEmpty(item.getPublisherPic())){
                 ImageView head=helper.getView(R.id.pic);
                 Glide.with(mContext).load(item.getPublisherPic()).into(head);
+            } else {
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
             }
             if (type==0){
                 helper.setText(R.id.name,item.getPublisherName()+"评论了:《"+item.getSongTitle()+"》");

@@ -27,10 +27,12 @@ public class MyStarAdapter extends BaseQuickAdapter<FollowInfo,BaseViewHolder>{
     protected void convert(BaseViewHolder helper, FollowInfo item) {
 
         if (item!=null){
-            // The avatar is loaded only when a URL is present.
+            // The avatar is loaded when a URL is present. Otherwise the recycled view is cleared.
             if (!TextUtils.isEmpty(item.getPic())){
                 ImageView head=helper.getView(R.id.pic);
                 Glide.with(mContext).load(item.getPic()).into(head);
+            } else {
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
             }
             // A null name shows as the text "null".
             helper.setText(R.id.name,""+item.getName());

@@ -33,6 +33,8 @@ public class MyVoteAdapter extends BaseQuickAdapter<VoteInfo, BaseViewHolder> {
                 Glide.with(mContext)
                         .load(voteInfo.getPublisherPic())
                         .into(imageView);
+            } else {
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
             }
             // Concatenating with "" makes the name text; a null name shows as "null".
             helper.setText(R.id.name, "" + voteInfo.getPublisherName());

@@ -27,12 +27,14 @@ public class UserSelectWorksAdapter extends BaseQuickAdapter<SongInfo, BaseViewH
             } else {
                 helper.itemView.findViewById(R.id.checkbox).setBackground(mContext.getDrawable(R.drawable.user_checkbox_uncheck));
             }
-            // With an empty cover no load starts, and the ImageView keeps whatever it last showed.
+            // An empty cover clears the ImageView, so a recycled row shows no earlier image.
             if (!TextUtils.isEmpty(songInfo.getCover())) {
                 ImageView imageView = helper.itemView.findViewById(R.id.pic);
                 Glide.with(mContext)
                         .load(songInfo.getCover())
                         .into(imageView);
+            } else {
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
             }
             helper.setText(R.id.name, songInfo.getTitle());
             helper.setText(R.id.singer_name, songInfo.getSingerName());

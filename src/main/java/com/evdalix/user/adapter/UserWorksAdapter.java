@@ -23,12 +23,14 @@ public class UserWorksAdapter extends BaseQuickAdapter<SongInfo, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, SongInfo songInfo) {
         if (songInfo != null) {
-            // An empty cover starts no load, so the ImageView keeps its previous image.
+            // An empty cover clears the ImageView, so a recycled row shows no earlier image.
             if (!TextUtils.isEmpty(songInfo.getCover())) {
                 ImageView imageView = helper.itemView.findViewById(R.id.pic);
                 Glide.with(mContext)
                         .load(songInfo.getCover())
                         .into(imageView);
+            } else {
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
             }
             helper.setText(R.id.name, songInfo.getTitle());
             // Labels are joined in code, so each layout view receives the label and the number as

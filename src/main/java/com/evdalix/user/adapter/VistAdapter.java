@@ -29,6 +29,8 @@ public class VistAdapter extends BaseQuickAdapter<Vist, BaseViewHolder> {
                 Glide.with(mContext)
                         .load(vist.getVisitorPic())
                         .into(imageView);
+            } else {
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
             }
             // Concatenating with "" makes a null visitor name show as "null".
             helper.setText(R.id.name, "" + vist.getVisitorName());

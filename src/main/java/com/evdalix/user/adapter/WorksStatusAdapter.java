@@ -54,6 +54,8 @@ public class WorksStatusAdapter extends BaseQuickAdapter<SongInfo, BaseViewHolde
             Glide.with(mContext)
                     .load(songInfo.getCover())
                     .into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
         }
         // isEmpty is true for both null and "", so the view always gets a non-null string.
         helper.setText(R.id.name, TextUtils.isEmpty(songInfo.getTitle()) ? "" : songInfo.getTitle());
@@ -72,6 +74,8 @@ public class WorksStatusAdapter extends BaseQuickAdapter<SongInfo, BaseViewHolde
             Glide.with(mContext)
                     .load(songInfo.getCover())
                     .into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
         }
         helper.setText(R.id.name, TextUtils.isEmpty(songInfo.getTitle()) ? "" : songInfo.getTitle());
         helper.setText(R.id.time, TextUtils.isEmpty(songInfo.getReproduceTime()) ? "" : songInfo.getReproduceTime());
@@ -88,6 +92,8 @@ public class WorksStatusAdapter extends BaseQuickAdapter<SongInfo, BaseViewHolde
             Glide.with(mContext)
                     .load(songInfo.getCover())
                     .into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
         }
         helper.setText(R.id.name, TextUtils.isEmpty(songInfo.getTitle()) ? "" : songInfo.getTitle());
         helper.setText(R.id.time, TextUtils.isEmpty(songInfo.getReproduceTime()) ? "" : songInfo.getReproduceTime());
@@ -106,6 +112,8 @@ public class WorksStatusAdapter extends BaseQuickAdapter<SongInfo, BaseViewHolde
             Glide.with(mContext)
                     .load(songInfo.getCover())
                     .into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.pic));
         }
         helper.setText(R.id.name, TextUtils.isEmpty(songInfo.getTitle()) ? "" : songInfo.getTitle());
         helper.addOnClickListener(R.id.share);
