@@ -107,6 +107,17 @@ public class BackgroundPlayerTest extends PlayerTest {
     }
 
     @Test
+    public void aListWithAPositionOutOfRangeIsRefusedAndPreviousStillPlaysTheSongBefore() {
+        MusicService.playMusicList(app, songs(1, 2, 3), 1);
+        runStartedService();
+        States states = new States();
+        MusicService.playMusicList(app, songs(1, 2, 3), 7);
+        runStartedService();
+        ctrl(10);
+        assertTrue(states.seen.toString(), states.has("21:1"));
+    }
+
+    @Test
     public void startingAndResumingKeepsOneProgressTicker() {
         MusicService.playMusicList(app, songs(1, 2), 0);
         MusicService player = runStartedService();

@@ -15,8 +15,12 @@ import android.widget.ListView;
 import com.evdalix.common.model.CityModel;
 import com.evdalix.common.model.User;
 import com.evdalix.common.net.RetroAdapter;
+import com.evdalix.core.BaseConstants;
+import com.evdalix.rsktv.home.HomeApiService;
 import com.evdalix.rsktv.special.activity.CityActivity;
+import com.evdalix.rsktv.user.UserManager;
 import com.evdalix.user.activity.EditUserInfoActivity;
+import com.evdalix.utils.SharedPreferenceUtils;
 import com.evdalix.widget.list.IndexListView;
 
 import org.junit.Test;
@@ -24,7 +28,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +108,49 @@ public class EditUserInfoActivityTest extends UserScreenTest {
         assertEquals("2000-01-02", text(again.getWindow().getDecorView(), R.id.birthday_text));
         assertEquals("男", text(again.getWindow().getDecorView(), R.id.sex_text));
         assertEquals("今晚也要唱", text(again.getWindow().getDecorView(), R.id.slogan));
+    }
+
+    @Test
+    public void aNewMembersMissingSexAndCityShowEmptyAndAreNotSavedAsText() throws Exception {
+        HomeApiService home = RetroAdapter.createService(HomeApiService.class);
+        home.sendSms("13900000081").blockingFirst();
+        UserManager.refreshLoginResponse(app, home.loginSms("13900000081", server.lastSmsCode("13900000081")).blockingFirst(),
+                BaseConstants.LoginMode.SMS);
+        EditUserInfoActivity activity = route(path("/user/activity_setting_edit"), EditUserInfoActivity.class);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> !text(screen, R.id.num).isEmpty());
+        assertEquals("", text(screen, R.id.sex_text));
+        assertEquals("", text(screen, R.id.area_text));
+
+        activity.findViewById(R.id.slogan_area).performClick();
+        AlertDialog slogan = (AlertDialog) ShadowDialog.getLatestDialog();
+        editTextIn(slogan.getWindow().getDecorView()).setText("新来的");
+        slogan.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        saved();
+        User saved = RetroAdapter.createService(UserApiService.class)
+                .getUserById(Integer.parseInt(SharedPreferenceUtils.getUserId(app))).blockingFirst().getData();
+        assertNotEquals("null", saved.getSex());
+        assertNotEquals("null", saved.getCity());
+    }
+
+    @Test
+    public void yesterdayIsABirthdayButTodayIsNot() throws Exception {
+        logInAsMe();
+        EditUserInfoActivity activity = openEdit();
+        Calendar day = Calendar.getInstance();
+
+        activity.findViewById(R.id.time_area).performClick();
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "生日不能大于等于今天".equals(ShadowToast.getTextOfLatestToast()));
+
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        activity.findViewById(R.id.time_area).performClick();
+        birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        saved();
     }
 
     @Test

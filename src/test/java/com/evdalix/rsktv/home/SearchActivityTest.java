@@ -108,6 +108,17 @@ public class SearchActivityTest extends StandInScreenTest {
     }
 
     @Test
+    public void followingMyselfIsRefusedAndMyRowStaysUnfollowed() {
+        logIn("13800000001");
+        openSearch();
+        searchFor("林晓雨");
+        row(list(), 0).findViewById(R.id.search_user_follow).performClick();
+        waitUntil(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(results.getData().get(0).getUserInfo().isIsfan());
+        assertEquals("+关注", ((TextView) row(list(), 0).findViewById(R.id.search_user_follow)).getText().toString());
+    }
+
+    @Test
     public void historyKeepsEachKeywordOnceNewestFirstAndAnEmptyKeywordSearchesNothing() {
         SharedPreferenceUtils.setSearchHistory(app, "[\"a\",\"b\",\"c\"]");
         openSearch();
