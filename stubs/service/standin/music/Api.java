@@ -45,7 +45,7 @@ import static standin.music.MusicStore.where;
 
 /**
  * Every endpoint of the app's five Retrofit interfaces (RetroApiService, HomeApiService,
- * PlayApiService, PlayingApiService, UserApiService), except RetroApiService.sendCode, whose
+ * PlayApiService, PlayingApiService, UserApiService), except RetroApiService.getWeather, whose
  * absolute URL is another service. Handlers return a JsonElement (sent as JSON) or a Raw file.
  */
 final class Api {

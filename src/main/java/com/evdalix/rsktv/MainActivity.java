@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
             // A new service is built on every click. The request runs on the io scheduler and the
             // toast on the main thread; failures are only printed.
             RetroAdapter.createService(RetroApiService.class)
-                    .sendCode("北京")
+                    .getWeather("北京")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(base -> {

@@ -43,7 +43,7 @@ public interface RetroApiService {
 
     //获取插入成活动内的歌
     @GET("sheet/add/{songIds}/to/{sheetId}")
-    Observable<ModelBase<SongInfo>> getAddSongToSheet(@Path("songIds") String songIds,@Path("sheetId") int sheetId);
+    Observable<ModelBase<SongInfo>> addSongsToSheet(@Path("songIds") String songIds,@Path("sheetId") int sheetId);
     //detail
     @GET("/activity/activityTime/{activity}/{period}/ranking/")
     Observable<ModelBase<List<ActivitySongInfo>>> getActivitySortList(@Path("activity") String activity, @Path("period") String tag);
@@ -63,7 +63,7 @@ public interface RetroApiService {
     //取消点赞
     @GET("/praise/{memberId}/closepraised/{targetId}/of/{type}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    Observable<ModelBase<SpecialInfo>> cancelTopicDetail(@Path("memberId") String memberId,@Path("targetId") String targetId,@Path("type") String type);
+    Observable<ModelBase<SpecialInfo>> cancelPraise(@Path("memberId") String memberId,@Path("targetId") String targetId,@Path("type") String type);
 
     //取消收藏
     @GET("/collect/{memberId}/closecollect/{id}/of/TOPIC")
@@ -158,7 +158,7 @@ public interface RetroApiService {
      * @return
      */
     @GET("https://www.sojson.com/open/api/weather/json.shtml")
-    Observable<ModelBase> sendCode(@Query("city") String city);
+    Observable<ModelBase> getWeather(@Query("city") String city);
     /**
      * 发送评论
      * @param commentInfo
@@ -173,7 +173,7 @@ public interface RetroApiService {
      * @return
      */
     @POST("/praise")
-    Observable<ModelBase> getSpecialLikes(@Body PraiseInfo praiseInfo);
+    Observable<ModelBase> addPraise(@Body PraiseInfo praiseInfo);
 
     /**
      * 获取专辑评论

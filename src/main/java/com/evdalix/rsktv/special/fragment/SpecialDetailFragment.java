@@ -294,7 +294,7 @@ public class SpecialDetailFragment extends BaseFragment {
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
-        RetroAdapter.createService(RetroApiService.class).getSpecialLikes(praiseInfo)
+        RetroAdapter.createService(RetroApiService.class).addPraise(praiseInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(base -> base != null)
@@ -428,7 +428,7 @@ public class SpecialDetailFragment extends BaseFragment {
                 // Like state toggles. The flag changes only when the server reports success.
                 if (data.isIspraised()) {
                     RetroAdapter.createService(RetroApiService.class)
-                            .cancelTopicDetail(SharedPreferenceUtils.getUserId(getContext()), data.getId(),"TOPIC")
+                            .cancelPraise(SharedPreferenceUtils.getUserId(getContext()), data.getId(),"TOPIC")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .filter(base -> base != null)
@@ -457,7 +457,7 @@ public class SpecialDetailFragment extends BaseFragment {
                     info.setMemberId(userId);
                     info.setType("TOPIC");
                     info.setTopicId(topicId);
-                    RetroAdapter.createService(RetroApiService.class).getSpecialLikes(info)
+                    RetroAdapter.createService(RetroApiService.class).addPraise(info)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .filter(base -> base != null)

@@ -118,7 +118,7 @@ public class AddToSongListDialog extends Dialog implements BaseQuickAdapter.OnIt
     private void addSongToSheet(String ids,int sheetId) {
         AddToSongListDialog dialog = this;
         RetroAdapter.createService(RetroApiService.class)
-                .getAddSongToSheet(ids,sheetId)
+                .addSongsToSheet(ids,sheetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( baseModel -> {
