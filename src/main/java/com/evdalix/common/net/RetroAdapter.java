@@ -36,8 +36,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * OkHttpClient and Retrofit instance.
  */
 public class RetroAdapter {
-    public static final int CONNECT_TIMEOUT_MILLIS = 30 * 3;
-    public static final int READ_TIMEOUT_MILLIS = 15 * 3;
+    public static final int CONNECT_TIMEOUT_SECONDS = 30 * 3;
+    public static final int READ_TIMEOUT_SECONDS = 15 * 3;
 
     private static String HOST = "https://music-service.example/";
 
@@ -46,9 +46,9 @@ public class RetroAdapter {
 
         // The constants are applied in seconds: 30 * 3 = 90 s to connect, and 15 * 3 = 45 s for
         // both read and write.
-        builder.connectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.SECONDS)
-                .writeTimeout(READ_TIMEOUT_MILLIS, TimeUnit.SECONDS)
-                .readTimeout(READ_TIMEOUT_MILLIS, TimeUnit.SECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         // Interceptors run in the order they are added: URL parameters, form parameters, the
         // authorization check, the token header, logging, then Cookie.
@@ -116,11 +116,11 @@ public class RetroAdapter {
             // The request proceeds first, so the token interceptor added after this one still
             // applies to it.
             Response response = chain.proceed(chain.request());
-            String isLogin = response.headers().get("authorized");
+            String authorized = response.headers().get("authorized");
             // Acts only when a token is stored and the authorized header is exactly "false". The
             // response is returned to the caller either way.
-            if(!TextUtils.isEmpty(SharedPreferenceUtils.getServiceToken())&&isLogin!=null&&(isLogin.equals("false"))){
-                Log.d("RetroAdapter",isLogin);
+            if(!TextUtils.isEmpty(SharedPreferenceUtils.getServiceToken())&&authorized!=null&&(authorized.equals("false"))){
+                Log.d("RetroAdapter",authorized);
                 // Interceptors run on OkHttp threads, so logout and navigation to the login screen
                 // are posted to the main thread 500 ms later.
                 AndroidSchedulers.mainThread().createWorker().schedule(() -> {
