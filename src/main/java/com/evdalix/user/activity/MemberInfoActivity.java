@@ -154,7 +154,7 @@ public class MemberInfoActivity extends Base2Activity {
      * Asks whether the signed-in user follows memberId. Followed gets white text and a disabled
      * button; not followed gets red "+关注".
      */
-    public void isFollowed(int memberId){
+    public void loadFollowState(int memberId){
         // Logged out, the id is empty and is sent as -1, so the button stays at "+关注".
         String uid = SharedPreferenceUtils.getUserId(this);
         int userId = TextUtils.isEmpty(uid) ? -1 : Integer.parseInt(uid);
@@ -204,7 +204,7 @@ public class MemberInfoActivity extends Base2Activity {
                     vote_num.setText("" + memberInfo.getVoteCount());
                     if(!isMe){//不是自己的界面
                         // Uses the id from the response rather than the memberId extra.
-                        isFollowed(memberInfo.getMemberId());
+                        loadFollowState(memberInfo.getMemberId());
                     }
                     initTabs(memberInfo.getPhotos());
                 }, throwable -> {
