@@ -86,14 +86,14 @@ public class SharedPreferenceUtils {
     public static String getSearchHistory(Context context) {
         return (String) get(context, FILE_USER, KEY_SEARCH_HISTORY, "");
     }
-    public static void setSearchHistory(Context context, String userInfo) {
-        put(context, FILE_USER, KEY_SEARCH_HISTORY, userInfo);
+    public static void setSearchHistory(Context context, String searchHistory) {
+        put(context, FILE_USER, KEY_SEARCH_HISTORY, searchHistory);
     }
     public static String getSearchHotKey(Context context) {
         return (String) get(context, FILE_USER, KEY_SEARCH_HOTKEY, "");
     }
-    public static void setSearchHotKey(Context context, String userInfo) {
-        put(context, FILE_USER, KEY_SEARCH_HOTKEY, userInfo);
+    public static void setSearchHotKey(Context context, String hotKeys) {
+        put(context, FILE_USER, KEY_SEARCH_HOTKEY, hotKeys);
     }
     /**
      * The moment-likes, debug user id, live SDK, video and item-clicked values below pass no file
@@ -118,8 +118,8 @@ public class SharedPreferenceUtils {
     public static boolean isLiveSdkLoginSuccess(Context context) {
         return (boolean) get(context, KEY_LIVE_SDK_LOGIN_SUCCESS, false);
     }
-    public static void setPlayVideoNoneWifi(Context context, boolean success) {
-        put(context, KEY_PLAY_VIDEO_NONE_WIFI, success);
+    public static void setPlayVideoNoneWifi(Context context, boolean allowed) {
+        put(context, KEY_PLAY_VIDEO_NONE_WIFI, allowed);
     }
     public static boolean isPlayVideoNoneWifi(Context context) {
         return (boolean) get(context, KEY_PLAY_VIDEO_NONE_WIFI, false);
@@ -390,8 +390,8 @@ public class SharedPreferenceUtils {
         // MODE_MULTI_PROCESS makes getSharedPreferences recheck the file on disk when another
         // process changed it. remove, clear, contains and getAll open the same files with
         // MODE_PRIVATE.
-        SharedPreferences edit = context.getSharedPreferences(file_name, Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = edit.edit();
+        SharedPreferences sp = context.getSharedPreferences(file_name, Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = sp.edit();
         if (object instanceof String) {
             editor.putString(key, (String) object);
         } else if (object instanceof Integer) {
