@@ -737,28 +737,28 @@ public class RecordActivity extends BaseActivity {
         Logger.d(TAG, "writeBodyToDisk: length=" + fileSize);
 
         try {
-            byte[] fileReader = new byte[4096];
-            long fileSizeTmp = 0;
+            byte[] chunk = new byte[4096];
+            long bytesSinceReport = 0;
             Buffer buffer = new Buffer();
             InputStream inputStream = body.byteStream();
             int len;
             int count = 0;
             // Each chunk passes through an okio Buffer because Sink.write takes a Buffer. write
             // consumes len bytes from it.
-            while ((len = inputStream.read(fileReader)) != -1) {
-                buffer.write(fileReader, 0, len);
+            while ((len = inputStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, len);
                 sink.write(buffer, len);
-                fileSizeTmp += len;
+                bytesSinceReport += len;
                 buffer.clear();
                 count++;
                 // report the bytes written since the last update every 20 chunks
                 if (count % 20 == 0) {
-                    // fileSizeTmp is reset after each post, so each event carries the fraction
+                    // bytesSinceReport is reset after each post, so each event carries the fraction
                     // read since the previous post, not the running total. Example: 20 full chunks
                     // of 4096 bytes = 81,920 bytes of a 1,000,000-byte body posts 0.08192. When
                     // contentLength() is -1 (unknown length), the value is negative.
-                    EventBus.getDefault().post(new Events.OnProgressUpdated((double) fileSizeTmp * 1.0 / fileSize));
-                    fileSizeTmp = 0;
+                    EventBus.getDefault().post(new Events.OnProgressUpdated((double) bytesSinceReport * 1.0 / fileSize));
+                    bytesSinceReport = 0;
                 }
             }
             buffer.clear();

@@ -202,11 +202,11 @@ public class MockData {
     }
 
     public static List<BannerInfo> getBanners(int count) {
-        List<BannerInfo> legalInvestList = new ArrayList<>();
+        List<BannerInfo> banners = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            legalInvestList.add(getBanner());
+            banners.add(getBanner());
         }
-        return legalInvestList;
+        return banners;
     }
 
     public static BannerInfo getBanner(){

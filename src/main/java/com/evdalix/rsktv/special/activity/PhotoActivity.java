@@ -68,16 +68,16 @@ public class PhotoActivity extends BaseActivity {
          * This field is static, so every adapter instance reads the list passed to the most
          * recently constructed one.
          */
-        private static List<String> sDrawables;
+        private static List<String> sUrls;
 
-        public SamplePagerAdapter(Context context, List<String> drawables) {
-            this.sDrawables = drawables;
+        public SamplePagerAdapter(Context context, List<String> urls) {
+            this.sUrls = urls;
             this.context = context;
         }
 
         @Override
         public int getCount() {
-            return sDrawables.size();
+            return sUrls.size();
         }
 
         @Override
@@ -86,7 +86,7 @@ public class PhotoActivity extends BaseActivity {
             // again.
             PhotoView photoView = new PhotoView(container.getContext());
             GlideApp.with(context)
-                    .load(sDrawables.get(position))
+                    .load(sUrls.get(position))
                     .placeholder(R.drawable.ic_common_song_cover)
                     .centerCrop()
                     .into(photoView);

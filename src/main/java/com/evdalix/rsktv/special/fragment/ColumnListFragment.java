@@ -113,61 +113,61 @@ public class ColumnListFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Clicks at a position outside the current data are ignored.
             if (adapter != null && adapter.getData() != null && adapter.getData().size() > position) {
-                ColumnChannelListSongs bedEntity = (ColumnChannelListSongs) adapter.getData().get(position);
+                ColumnChannelListSongs category = (ColumnChannelListSongs) adapter.getData().get(position);
                 int id = view.getId();
                 if (id == R.id.card_view1) {
-                    if (bedEntity.getCategoryChannels() != null && bedEntity.getCategoryChannels().size() > 0 && bedEntity.getCategoryChannels().get(0) != null) {
+                    if (category.getCategoryChannels() != null && category.getCategoryChannels().size() > 0 && category.getCategoryChannels().get(0) != null) {
                         // A channel with a lyric picture opens the music-book screen. One without
                         // it opens the plain detail screen.
-                        if (!TextUtils.isEmpty(bedEntity.getCategoryChannels().get(0).getLrcPic())) {
-                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", bedEntity.getCategoryChannels().get(0)).navigation();
+                        if (!TextUtils.isEmpty(category.getCategoryChannels().get(0).getLrcPic())) {
+                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", category.getCategoryChannels().get(0)).navigation();
                         } else {
-                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", bedEntity.getCategoryChannels().get(0)).navigation();
+                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", category.getCategoryChannels().get(0)).navigation();
                         }
                     }
                 } else if (id == R.id.card_view2) {
-                    if (bedEntity.getCategoryChannels() != null && bedEntity.getCategoryChannels().size() > 1 && bedEntity.getCategoryChannels().get(1) != null) {
-                        if (!TextUtils.isEmpty(bedEntity.getCategoryChannels().get(1).getLrcPic())) {
-                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", bedEntity.getCategoryChannels().get(1)).navigation();
+                    if (category.getCategoryChannels() != null && category.getCategoryChannels().size() > 1 && category.getCategoryChannels().get(1) != null) {
+                        if (!TextUtils.isEmpty(category.getCategoryChannels().get(1).getLrcPic())) {
+                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", category.getCategoryChannels().get(1)).navigation();
                         } else {
-                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", bedEntity.getCategoryChannels().get(1)).navigation();
+                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", category.getCategoryChannels().get(1)).navigation();
                         }
                     }
                 } else if (id == R.id.card_view3) {
-                    if (bedEntity.getCategoryChannels() != null && bedEntity.getCategoryChannels().size() > 2 && bedEntity.getCategoryChannels().get(2) != null) {
-                        if (!TextUtils.isEmpty(bedEntity.getCategoryChannels().get(2).getLrcPic())) {
-                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", bedEntity.getCategoryChannels().get(2)).navigation();
+                    if (category.getCategoryChannels() != null && category.getCategoryChannels().size() > 2 && category.getCategoryChannels().get(2) != null) {
+                        if (!TextUtils.isEmpty(category.getCategoryChannels().get(2).getLrcPic())) {
+                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", category.getCategoryChannels().get(2)).navigation();
                         } else {
-                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", bedEntity.getCategoryChannels().get(2)).navigation();
+                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", category.getCategoryChannels().get(2)).navigation();
                         }
                     }
                 } else if (id == R.id.card_view4) {
-                    if (bedEntity.getCategoryChannels() != null && bedEntity.getCategoryChannels().size() > 3 && bedEntity.getCategoryChannels().get(3) != null) {
-                        if (!TextUtils.isEmpty(bedEntity.getCategoryChannels().get(3).getLrcPic())) {
-                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", bedEntity.getCategoryChannels().get(3)).navigation();
+                    if (category.getCategoryChannels() != null && category.getCategoryChannels().size() > 3 && category.getCategoryChannels().get(3) != null) {
+                        if (!TextUtils.isEmpty(category.getCategoryChannels().get(3).getLrcPic())) {
+                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", category.getCategoryChannels().get(3)).navigation();
                         } else {
-                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", bedEntity.getCategoryChannels().get(3)).navigation();
+                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", category.getCategoryChannels().get(3)).navigation();
                         }
                     }
                 } else if (id == R.id.card_view5) {
-                    if (bedEntity.getCategoryChannels() != null && bedEntity.getCategoryChannels().size() > 4 && bedEntity.getCategoryChannels().get(4) != null) {
-                        if (!TextUtils.isEmpty(bedEntity.getCategoryChannels().get(4).getLrcPic())) {
-                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", bedEntity.getCategoryChannels().get(4)).navigation();
+                    if (category.getCategoryChannels() != null && category.getCategoryChannels().size() > 4 && category.getCategoryChannels().get(4) != null) {
+                        if (!TextUtils.isEmpty(category.getCategoryChannels().get(4).getLrcPic())) {
+                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", category.getCategoryChannels().get(4)).navigation();
                         } else {
-                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", bedEntity.getCategoryChannels().get(4)).navigation();
+                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", category.getCategoryChannels().get(4)).navigation();
                         }
                     }
                 } else if (id == R.id.card_view6) {
-                    if (bedEntity.getCategoryChannels() != null && bedEntity.getCategoryChannels().size() > 5 && bedEntity.getCategoryChannels().get(5) != null) {
-                        if (!TextUtils.isEmpty(bedEntity.getCategoryChannels().get(5).getLrcPic())) {
-                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", bedEntity.getCategoryChannels().get(5)).navigation();
+                    if (category.getCategoryChannels() != null && category.getCategoryChannels().size() > 5 && category.getCategoryChannels().get(5) != null) {
+                        if (!TextUtils.isEmpty(category.getCategoryChannels().get(5).getLrcPic())) {
+                            ARouter.getInstance().build("/special/activity_ColumnMusicBook").withParcelable("data", category.getCategoryChannels().get(5)).navigation();
                         } else {
-                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", bedEntity.getCategoryChannels().get(5)).navigation();
+                            ARouter.getInstance().build("/special/activity_column_detail").withParcelable("data", category.getCategoryChannels().get(5)).navigation();
                         }
                     }
                 } else if (id == R.id.title_ll) {
-                    if (bedEntity != null) {
-                        ARouter.getInstance().build("/special/activity_column_more").withParcelable("data", bedEntity).navigation();
+                    if (category != null) {
+                        ARouter.getInstance().build("/special/activity_column_more").withParcelable("data", category).navigation();
                     }
                 }
             }

@@ -41,7 +41,7 @@ public class SortFragment extends BaseFragment {
 
     @Autowired(name = "show_select_city")
     boolean isShowCity;
-    private SortListFragment sortFragment2;
+    private SortListFragment regionalList;
 
     @Nullable
     @Override
@@ -53,13 +53,13 @@ public class SortFragment extends BaseFragment {
         // isShowCity are passed on to them.
         ARouter.getInstance().inject(this);
 
-        SortListFragment sortFragment = (SortListFragment) ARouter.getInstance().build("/special/fragment_sort_child_list")
+        SortListFragment nationalList = (SortListFragment) ARouter.getInstance().build("/special/fragment_sort_child_list")
                 .withString("type", "country")
                 .withParcelable("data", data)
                 .withInt("recommend_type", isRecommend)
                 .navigation();
         // Kept in a field so that onActivityResult can forward the city-picker result to it.
-        sortFragment2 = (SortListFragment) ARouter.getInstance().build("/special/fragment_sort_child_list")
+        regionalList = (SortListFragment) ARouter.getInstance().build("/special/fragment_sort_child_list")
                 .withString("type", "北京")
                 .withParcelable("data", data)
                 .withBoolean("show_select_city", isShowCity)
@@ -67,8 +67,8 @@ public class SortFragment extends BaseFragment {
                 .navigation();
 
         CommonFragmentPagerAdapter adapter = new CommonFragmentPagerAdapter(getChildFragmentManager());
-        adapter.addFragment(sortFragment, "全国榜");
-        adapter.addFragment(sortFragment2, "地区榜");
+        adapter.addFragment(nationalList, "全国榜");
+        adapter.addFragment(regionalList, "地区榜");
         vp.setAdapter(adapter);
         // With only two pages, a limit of 1 keeps both fragments alive, so switching tabs reloads
         // neither list.
@@ -91,8 +91,8 @@ public class SortFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the regional child handles request code 20, because the nationwide child never
         // shows the city header.
-        if (sortFragment2!=null) {
-            sortFragment2.onActivityResult(requestCode, resultCode, data);
+        if (regionalList!=null) {
+            regionalList.onActivityResult(requestCode, resultCode, data);
         }
     }
 
