@@ -30,6 +30,7 @@ import com.evdalix.utils.LoginUtil;
 import com.evdalix.utils.PlaySongUtils;
 import com.evdalix.utils.SharedPreferenceUtils;
 import com.evdalix.widget.StatusBarUtil;
+import com.evdalix.router.Constants;
 import com.google.gson.Gson;
 import com.neo.audiokit.AudioEffectPlayManager;
 import com.neo.audiokit.ReverbBean;
@@ -290,7 +291,7 @@ public class PreviewActivity extends BaseActivity implements BaseQuickAdapter.On
 
     @Override
     public void onBackPressed() {
-        // Back uses the same path as the back button: result 513, then finish.
+        // Back uses the same path as the back button: result RESULT_FINISH, then finish.
         onBackClicked(null);
     }
 
@@ -300,9 +301,9 @@ public class PreviewActivity extends BaseActivity implements BaseQuickAdapter.On
     }
 
     public void onBackClicked(View view) {
-        // 513 is passed back to the caller. onActivityResult forwards the same code from the
+        // RESULT_FINISH is passed back to the caller. onActivityResult forwards the same code from the
         // publish screen, so it unwinds the whole chain.
-        setResult(513);
+        setResult(Constants.RESULT_FINISH);
         finish();
     }
 
@@ -410,9 +411,9 @@ public class PreviewActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any screen opened from here that returns 513 closes this one with 513 too.
-        if (resultCode == 513) {
-            setResult(513);
+        // Any screen opened from here that returns RESULT_FINISH closes this one with it too.
+        if (resultCode == Constants.RESULT_FINISH) {
+            setResult(Constants.RESULT_FINISH);
             finish();
         }
     }

@@ -42,6 +42,7 @@ import com.evdalix.utils.PlaySongUtils;
 import com.evdalix.utils.SharedPreferenceUtils;
 import com.evdalix.widget.StatusBarUtil;
 import com.evdalix.widget.TitleBar;
+import com.evdalix.router.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -177,9 +178,9 @@ public class PublishActivity extends BaseActivity {
     }
 
     public void onBackClicked(View view) {
-        // Result code 513 is returned both on back and after publishing, so the caller cannot tell
+        // Result code RESULT_FINISH is returned both on back and after publishing, so the caller cannot tell
         // the two apart.
-        setResult(513);
+        setResult(Constants.RESULT_FINISH);
         finish();
     }
 
@@ -381,7 +382,7 @@ public class PublishActivity extends BaseActivity {
     }
 
     /**
-     * Both buttons finish this screen with result 513. "去看看" also opens the user's member page.
+     * Both buttons finish this screen with result RESULT_FINISH. "去看看" also opens the user's member page.
      */
     private void publishComplete() {
         PromptDialog.show(this, "歌曲等待审核\n审核结果在我的作品中查询", "去看看", v -> {

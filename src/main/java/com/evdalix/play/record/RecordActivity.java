@@ -38,6 +38,7 @@ import com.evdalix.utils.SharedPreferenceUtils;
 import com.evdalix.widget.StatusBarUtil;
 import com.evdalix.widget.TitleBar;
 import com.evdalix.widget.dialog.DownLoadDialog;
+import com.evdalix.router.Constants;
 import com.neo.audiokit.AudioRecorder;
 import com.neo.audiokit.widget.AudioLyricView;
 import com.neo.audiokit.widget.MidiView;
@@ -331,7 +332,7 @@ public class RecordActivity extends BaseActivity {
     }
 
     /**
-     * A successful return from preview starts a new countdown for another take. Result code 513
+     * A successful return from preview starts a new countdown for another take. Result code RESULT_FINISH
      * closes this screen too.
      */
     @Override
@@ -339,7 +340,7 @@ public class RecordActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PREVIEW && resultCode == RESULT_OK) {
             prepareStart();
-        } else if (resultCode == 513) {
+        } else if (resultCode == Constants.RESULT_FINISH) {
             finish();
         }
     }

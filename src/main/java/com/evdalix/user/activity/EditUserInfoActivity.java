@@ -40,6 +40,7 @@ import com.evdalix.utils.PhotoBitmapUtils;
 import com.evdalix.utils.PlaySongUtils;
 import com.evdalix.utils.SharedPreferenceUtils;
 import com.evdalix.utils.UserInfoUtil;
+import com.evdalix.router.Constants;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,7 +68,7 @@ public class EditUserInfoActivity extends TitleActivity {
     private static final int PHOTO_REQUEST_GALLERY = 2;
     /**
      * Request code for picking an image to add to the photo list. PHOTO_REQUEST_GALLERY picks the
-     * head picture instead. These codes must stay distinct from 4, 5 and the city picker's 20,
+     * head picture instead. These codes must stay distinct from 4, 5 and the city picker's REQUEST_CODE_CITY,
      * because onActivityResult tells results apart by code alone.
      */
     private static final int PHOTO_REQUEST_ADD_PIC = 3;
@@ -148,8 +149,8 @@ public class EditUserInfoActivity extends TitleActivity {
         area_text = findViewById(R.id.area_text);
         View area_view = findViewById(R.id.area_view);
         area_view.setOnClickListener(v -> {
-            // 20 is the request code onActivityResult matches for the city picker's result.
-            ARouter.getInstance().build("/special/activity_city").navigation(this,20);
+            // REQUEST_CODE_CITY is the request code onActivityResult matches for the city picker's result.
+            ARouter.getInstance().build("/special/activity_city").navigation(this,Constants.REQUEST_CODE_CITY);
         });
 
         slogan = findViewById(R.id.slogan);
@@ -382,7 +383,7 @@ public class EditUserInfoActivity extends TitleActivity {
         intent.putExtra("outputX", 200);
         intent.putExtra("outputY", 200);
         intent.putExtra("return-data", true);
-        if (requestCode == 2) {
+        if (requestCode == PHOTO_REQUEST_GALLERY) {
             startActivityForResult(intent, RESIZE_REQUEST_CODE);
         } else {
             startActivityForResult(intent, RESIZE_REQUEST_CODE_TWO);
@@ -397,7 +398,7 @@ public class EditUserInfoActivity extends TitleActivity {
 
         // Handled whatever the resultCode is. A cancelled picker gives null data or no model, so
         // nothing changes.
-        if (requestCode == 20 ) {
+        if (requestCode == Constants.REQUEST_CODE_CITY ) {
 
             if (data != null) {
                 CityModel model =  data.getParcelableExtra("data");

@@ -29,6 +29,7 @@ import com.evdalix.common.net.RetroApiService;
 import com.evdalix.rsktv.special.R;
 import com.evdalix.rsktv.special.R2;
 import com.evdalix.rsktv.special.adapter.SortAreaAdapter;
+import com.evdalix.router.Constants;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -155,8 +156,8 @@ public class SortAreaListFragment extends BaseFragment {
         View view = getLayoutInflater().inflate(R.layout.layout_city_head, (ViewGroup) mRecyclerView.getParent(), false);
         city_title = view.findViewById(R.id.city_title);
         view.findViewById(R.id.rootLL).setOnClickListener(v -> {
-            // Request code 20 has to match the check in onActivityResult.
-            ARouter.getInstance().build("/special/activity_city").navigation(getActivity(), 20);
+            // REQUEST_CODE_CITY has to match the check in onActivityResult.
+            ARouter.getInstance().build("/special/activity_city").navigation(getActivity(), Constants.REQUEST_CODE_CITY);
         });
         mAdapter.addHeaderView(view);
     }
@@ -232,9 +233,9 @@ public class SortAreaListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only city-picker results (request code 20) that carry data are handled. A missing
+        // Only city-picker results (REQUEST_CODE_CITY) that carry data are handled. A missing
         // header, a null CityModel or an empty name leave the current city in place.
-        if (requestCode == 20 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_CITY && data != null) {
             if (city_title == null) return;
             CityModel cityModel = data.getParcelableExtra("data");
             if (cityModel == null || TextUtils.isEmpty(cityModel.itemName)) return;

@@ -89,7 +89,7 @@ public class SortFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the regional child handles request code 20, because the nationwide child never
+        // Only the regional child handles REQUEST_CODE_CITY, because the nationwide child never
         // shows the city header.
         if (regionalList!=null) {
             regionalList.onActivityResult(requestCode, resultCode, data);

@@ -35,6 +35,7 @@ import com.evdalix.rsktv.special.adapter.SortAdapter;
 import com.evdalix.utils.FllowUtil;
 import com.evdalix.utils.LoginUtil;
 import com.evdalix.utils.dialog.DialogUtils;
+import com.evdalix.router.Constants;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -118,7 +119,7 @@ public class SortListFragment extends BaseFragment {
         View view = getLayoutInflater().inflate(R.layout.layout_city_head, (ViewGroup) mRecyclerView.getParent(), false);
         city_title = view.findViewById(R.id.city_title);
         view.findViewById(R.id.rootLL).setOnClickListener(v -> {
-            ARouter.getInstance().build("/special/activity_city").navigation(getActivity(), 20);
+            ARouter.getInstance().build("/special/activity_city").navigation(getActivity(), Constants.REQUEST_CODE_CITY);
         });
         mAdapter.addHeaderView(view);
     }
@@ -307,7 +308,7 @@ public class SortListFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 20 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_CITY && data != null) {
             if (city_title == null) return;
             CityModel cityModel = data.getParcelableExtra("data");
             if (cityModel == null || TextUtils.isEmpty(cityModel.itemName)) return;
