@@ -112,7 +112,7 @@ public class MockData {
             singer.setFanCount(rnd.nextInt(9999) + 555);
             singer.setSongCount(rnd.nextInt(400) + 100);
             singers.add(singer);
-            list.add(new SearchResultItem(1, singer));
+            list.add(new SearchResultItem(SearchResultItem.TYPE_RECOMMEND, singer));
         }
 
         // 歌曲
@@ -123,7 +123,7 @@ public class MockData {
             SongInfo song = new SongInfo();
             song.setTitle(rndSongName());
             songs.add(song);
-            list.add(i == 0 ? new SearchResultItem(2, song): new SearchResultItem(3, song));
+            list.add(i == 0 ? new SearchResultItem(SearchResultItem.TYPE_ACCOMPANIMENT_HEADER, song): new SearchResultItem(SearchResultItem.TYPE_ACCOMPANIMENT, song));
         }
 
         // 用户
@@ -135,7 +135,7 @@ public class MockData {
             user.setFanCount(rnd.nextInt(9999) + 555);
             user.setSongCount(rnd.nextInt(400) + 100);
             users.add(user);
-            list.add(i==0? new SearchResultItem(4, user) : new SearchResultItem(5, user));
+            list.add(i==0? new SearchResultItem(SearchResultItem.TYPE_USER_HEADER, user) : new SearchResultItem(SearchResultItem.TYPE_USER, user));
         }
 
         // 歌单
@@ -147,7 +147,7 @@ public class MockData {
             songSheet.setTitle(rndSongName());
             songSheet.setDescription(rndDesc());
             songSheets.add(songSheet);
-            list.add(i == 0 ? new SearchResultItem(6, songSheet): new SearchResultItem(7, songSheet));
+            list.add(i == 0 ? new SearchResultItem(SearchResultItem.TYPE_WORK_HEADER, songSheet): new SearchResultItem(SearchResultItem.TYPE_WORK, songSheet));
         }
 
         return list;

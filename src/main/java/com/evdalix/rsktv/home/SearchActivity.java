@@ -247,12 +247,12 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
         } else if (viewId == R.id.more) {  // 查看更多
             int viewType = adapter.getItemViewType(position);
             switch (viewType) {
-                case 0:
+                case SearchResultItem.TYPE_RECOMMEND_HEADER:
                     break;
 
                 // The view type of the header row (2, 4 or 6) is passed as "type".
                 // SearchMoreListActivity uses it to choose the fragment.
-                case 2:  // 伴奏
+                case SearchResultItem.TYPE_ACCOMPANIMENT_HEADER:  // 伴奏
                     ARouter.getInstance()
                             .build("/home/activity_search_more")
                             .withString("title", "更多推荐")
@@ -261,7 +261,7 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
                             .navigation();
                     break;
 
-                case 4:  // 用户
+                case SearchResultItem.TYPE_USER_HEADER:  // 用户
                     ARouter.getInstance()
                             .build("/home/activity_search_more")
                             .withString("title", "更多用户")
@@ -270,7 +270,7 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
                             .navigation();
                     break;
 
-                case 6:  // 演唱作品
+                case SearchResultItem.TYPE_WORK_HEADER:  // 演唱作品
                     ARouter.getInstance()
                             .build("/home/activity_search_more")
                             .withString("title", "更多作品")
@@ -392,8 +392,8 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
         if (accompanimentInfoList != null) {
             // The i <= 0 bound adds at most one accompaniment row.
             for (int i = 0; i < accompanimentInfoList.size() && i <= 0; i++) {
-                items.add(i == 0 ? new SearchResultItem(2, accompanimentInfoList.get(i)) :
-                        new SearchResultItem(3, accompanimentInfoList.get(i)));
+                items.add(i == 0 ? new SearchResultItem(SearchResultItem.TYPE_ACCOMPANIMENT_HEADER, accompanimentInfoList.get(i)) :
+                        new SearchResultItem(SearchResultItem.TYPE_ACCOMPANIMENT, accompanimentInfoList.get(i)));
             }
         }
 
@@ -401,8 +401,8 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
         if (userInfoList != null) {
             // At most three user rows. For example, five users give types 4, 5, 5.
             for (int i = 0; i < userInfoList.size() && i <= 2; i++) {
-                items.add(i == 0 ? new SearchResultItem(4, userInfoList.get(i)) :
-                        new SearchResultItem(5, userInfoList.get(i)));
+                items.add(i == 0 ? new SearchResultItem(SearchResultItem.TYPE_USER_HEADER, userInfoList.get(i)) :
+                        new SearchResultItem(SearchResultItem.TYPE_USER, userInfoList.get(i)));
             }
         }
 
@@ -410,8 +410,8 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
         if (workInfoList != null) {
             // At most four work rows.
             for (int i = 0; i < workInfoList.size() && i <= 3; i++) {
-                items.add(i == 0 ? new SearchResultItem(6, workInfoList.get(i)) :
-                        new SearchResultItem(7, workInfoList.get(i)));
+                items.add(i == 0 ? new SearchResultItem(SearchResultItem.TYPE_WORK_HEADER, workInfoList.get(i)) :
+                        new SearchResultItem(SearchResultItem.TYPE_WORK, workInfoList.get(i)));
             }
         }
         return items;
@@ -419,8 +419,8 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
 
     BaseQuickAdapter.OnItemClickListener itemClickListener = (adapter, view, position) -> {
         switch (adapter.getItemViewType(position)) {
-            case 0:
-            case 1:
+            case SearchResultItem.TYPE_RECOMMEND_HEADER:
+            case SearchResultItem.TYPE_RECOMMEND:
                 ARouter.getInstance()
                         .build("/user/activity_memberinfo")
                         .withParcelable("data", searchAdapter.getItem(position).getUserInfo())
@@ -429,16 +429,16 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
 
             // The header and plain rows of a section open the same screen. The header row is also
             // a real item.
-            case 2:  // 推荐标题
-            case 3:
+            case SearchResultItem.TYPE_ACCOMPANIMENT_HEADER:  // 伴奏标题
+            case SearchResultItem.TYPE_ACCOMPANIMENT:
                 ARouter.getInstance()
                         .build("/play/activity_record")
                         .withParcelable("data", searchAdapter.getItem(position).getSongInfo())
                         .navigation();
                 break;
 
-            case 4:  // 用户标题
-            case 5:
+            case SearchResultItem.TYPE_USER_HEADER:  // 用户标题
+            case SearchResultItem.TYPE_USER:
                 // Users are opened by id with isMe false. Types 0 and 1 pass the whole UserInfo
                 // instead.
                 ARouter.getInstance()
@@ -448,8 +448,8 @@ public class SearchActivity extends TitleSearchActivity implements BaseQuickAdap
                         .navigation();
                 break;
 
-            case 6:  // 演唱作品标题
-            case 7:
+            case SearchResultItem.TYPE_WORK_HEADER:  // 演唱作品标题
+            case SearchResultItem.TYPE_WORK:
                 ARouter.getInstance()
                         .build("/play/activity_record")
                         .withParcelable("data", searchAdapter.getItem(position).getSongInfo())

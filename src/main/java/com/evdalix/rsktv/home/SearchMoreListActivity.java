@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evdalix.common.base.TitleActivity;
+import com.evdalix.rsktv.home.entity.SearchResultItem;
 
 import java.util.ArrayList;
 
@@ -41,22 +42,22 @@ public class SearchMoreListActivity extends TitleActivity {
         // Header type and row type of each section map to the same fragment. The raw list is
         // passed through unchecked, so its element type must match the section.
         switch (type) {
-            case 2:  // 伴奏
-            case 3:
+            case SearchResultItem.TYPE_ACCOMPANIMENT_HEADER:  // 伴奏
+            case SearchResultItem.TYPE_ACCOMPANIMENT:
                 AccompanimentListFragment accompanimentListFragment = new AccompanimentListFragment();
                 accompanimentListFragment.setAccompanimentInfoList(extraList);
                 transaction.replace(R.id.frame, accompanimentListFragment, AccompanimentListFragment.class.getSimpleName());
                 break;
 
-            case 4:  // 用户
-            case 5:
+            case SearchResultItem.TYPE_USER_HEADER:  // 用户
+            case SearchResultItem.TYPE_USER:
                 UserListFragment userListFragment = new UserListFragment();
                 userListFragment.setUserInfoList(extraList);
                 transaction.replace(R.id.frame, userListFragment, UserListFragment.class.getSimpleName());
                 break;
 
-            case 6:  // 作品
-            case 7:
+            case SearchResultItem.TYPE_WORK_HEADER:  // 作品
+            case SearchResultItem.TYPE_WORK:
                 WorkListFragment workListFragment = new WorkListFragment();
                 workListFragment.setSongInfoList(extraList);
                 transaction.replace(R.id.frame, workListFragment, WorkListFragment.class.getSimpleName());

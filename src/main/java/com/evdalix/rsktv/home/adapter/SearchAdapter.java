@@ -25,22 +25,22 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResultItem, B
         super(data);
         // Types come in header/row pairs: 0/1 recommended users, 2/3 accompaniment, 4/5 users,
         // 6/7 works. Types 0 and 1 share the recommended-user row layout.
-        addItemType(0, R.layout.item_search_recommend);
-        addItemType(1, R.layout.item_search_recommend);
-        addItemType(2, R.layout.item_search_banzou_header);
-        addItemType(3, R.layout.item_search_banzou);
-        addItemType(4, R.layout.item_search_user_header);
-        addItemType(5, R.layout.item_search_user);
-        addItemType(6, R.layout.item_search_work_header);
-        addItemType(7, R.layout.item_search_work);
+        addItemType(SearchResultItem.TYPE_RECOMMEND_HEADER, R.layout.item_search_recommend);
+        addItemType(SearchResultItem.TYPE_RECOMMEND, R.layout.item_search_recommend);
+        addItemType(SearchResultItem.TYPE_ACCOMPANIMENT_HEADER, R.layout.item_search_banzou_header);
+        addItemType(SearchResultItem.TYPE_ACCOMPANIMENT, R.layout.item_search_banzou);
+        addItemType(SearchResultItem.TYPE_USER_HEADER, R.layout.item_search_user_header);
+        addItemType(SearchResultItem.TYPE_USER, R.layout.item_search_user);
+        addItemType(SearchResultItem.TYPE_WORK_HEADER, R.layout.item_search_work_header);
+        addItemType(SearchResultItem.TYPE_WORK, R.layout.item_search_work);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SearchResultItem item) {
         // Type 0 shares the recommended-user binding with type 1 and differs only in registering
         // the "more" click.
-        if (item.getItemType() == 0
-                || item.getItemType() == 1) {
+        if (item.getItemType() == SearchResultItem.TYPE_RECOMMEND_HEADER
+                || item.getItemType() == SearchResultItem.TYPE_RECOMMEND) {
             // 推荐用户
             GlideApp.with(BaseApplication.getInstance())
                     .load(item.getUserInfo().getPic())
@@ -52,18 +52,18 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResultItem, B
 
             // Only the first type of each pair registers the "more" child click. The item-child
             // click listener therefore gets "more" taps from header rows only.
-            if (item.getItemType() == 0) {
+            if (item.getItemType() == SearchResultItem.TYPE_RECOMMEND_HEADER) {
                 helper.addOnClickListener(R.id.more);
             }
-        } else if (item.getItemType() == 2
-                || item.getItemType() == 3) {
+        } else if (item.getItemType() == SearchResultItem.TYPE_ACCOMPANIMENT_HEADER
+                || item.getItemType() == SearchResultItem.TYPE_ACCOMPANIMENT) {
             // 伴奏
             helper.setText(R.id.search_banzou_name, item.getSongInfo().getTitle());
-            if (item.getItemType() == 2) {
+            if (item.getItemType() == SearchResultItem.TYPE_ACCOMPANIMENT_HEADER) {
                 helper.addOnClickListener(R.id.more);
             }
-        } else if (item.getItemType() == 4
-                || item.getItemType() == 5) {
+        } else if (item.getItemType() == SearchResultItem.TYPE_USER_HEADER
+                || item.getItemType() == SearchResultItem.TYPE_USER) {
             // 用户
             GlideApp.with(BaseApplication.getInstance())
                     .load(item.getUserInfo().getPic())
@@ -73,7 +73,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResultItem, B
             helper.setText(R.id.search_user_name, item.getUserInfo().getName());
             helper.setText(R.id.search_user_fans, "粉丝:" + item.getUserInfo().getFanCount());
             helper.setText(R.id.search_user_works, "作品:" + item.getUserInfo().getSongCount());
-            if (item.getItemType() == 4) {
+            if (item.getItemType() == SearchResultItem.TYPE_USER_HEADER) {
                 // 查看更多
                 helper.addOnClickListener(R.id.more);
             }
@@ -97,8 +97,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResultItem, B
                 helper.addOnClickListener(R.id.search_user_follow);
             }
 
-        } else if (item.getItemType() == 6
-                || item.getItemType() == 7) {
+        } else if (item.getItemType() == SearchResultItem.TYPE_WORK_HEADER
+                || item.getItemType() == SearchResultItem.TYPE_WORK) {
             // 作品
             GlideApp.with(BaseApplication.getInstance())
                     .load(item.getSongInfo().getSingerPic())
@@ -116,7 +116,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResultItem, B
             helper.setText(R.id.search_work_author, item.getSongInfo().getSingerName());
             helper.setText(R.id.search_work_name, item.getSongInfo().getSongTitle());
             helper.setText(R.id.search_work_description, item.getSongInfo().getDescription());
-            if (item.getItemType() == 6) {
+            if (item.getItemType() == SearchResultItem.TYPE_WORK_HEADER) {
                 helper.addOnClickListener(R.id.more);
             }
         }
