@@ -20,6 +20,7 @@ import com.evdalix.user.UserApiService;
 import com.evdalix.utils.dialog.ComplainDialog;
 import com.evdalix.widget.ExpandableTextView;
 import com.evdalix.widget.TitleBar;
+import com.evdalix.router.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -91,7 +92,7 @@ public class RecommendActivity extends Base2Activity {
             SongInfo so =songInfoList.get(playPosition);
             updateDesContent(so);
             getSupportFragmentManager().beginTransaction().replace(R.id.player_area,playfragment).commit();
-            Fragment fragment =  (Fragment) ARouter.getInstance().build("/special/fragment_sort_list").withParcelable("data",so).withInt("recommend_type",1).navigation();
+            Fragment fragment =  (Fragment) ARouter.getInstance().build("/special/fragment_sort_list").withParcelable("data",so).withInt("recommend_type",Constants.SORT_KEY_IS_RECOMMENT).navigation();
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container,fragment).commit();
             // Plays the whole passed list, starting at the passed position.
             MusicService.playMusicList(RecommendActivity.this,songInfoList,playPosition);
@@ -169,7 +170,7 @@ public class RecommendActivity extends Base2Activity {
                         playfragment  = PlayFragment.getInstance();
                         updateDesContent(songInfo);
                         getSupportFragmentManager().beginTransaction().replace(R.id.player_area,playfragment).commit();
-                        Fragment fragment =  (Fragment) ARouter.getInstance().build("/special/fragment_sort_list").withParcelable("data",songInfo).withInt("recommend_type",1).navigation();
+                        Fragment fragment =  (Fragment) ARouter.getInstance().build("/special/fragment_sort_list").withParcelable("data",songInfo).withInt("recommend_type",Constants.SORT_KEY_IS_RECOMMENT).navigation();
                         getSupportFragmentManager().beginTransaction().replace(R.id.main_container,fragment).commit();
                         // Kept so onResume can find the cached song in the fetched list.
                         songInfoList = songInfoes;
@@ -188,7 +189,7 @@ public class RecommendActivity extends Base2Activity {
             // commitAllowingStateLoss is used because events can arrive after onSaveInstanceState,
             // where commit() would throw IllegalStateException.
             getSupportFragmentManager().beginTransaction().replace(R.id.player_area,playfragment).commitAllowingStateLoss();
-            Fragment fragment =  (Fragment) ARouter.getInstance().build("/special/fragment_sort_list").withParcelable("data",songInfo).withInt("recommend_type",1).navigation();
+            Fragment fragment =  (Fragment) ARouter.getInstance().build("/special/fragment_sort_list").withParcelable("data",songInfo).withInt("recommend_type",Constants.SORT_KEY_IS_RECOMMENT).navigation();
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container,fragment).commitAllowingStateLoss();
         }
     }

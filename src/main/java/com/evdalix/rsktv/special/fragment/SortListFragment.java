@@ -221,7 +221,7 @@ public class SortListFragment extends BaseFragment {
      */
     private void getList(int page, final boolean isRefresh) {
         Observable<ModelBase<DataModel<List<SongInfo>>>> observable;
-        if (isRecommend == 1) {
+        if (isRecommend == Constants.SORT_KEY_IS_RECOMMENT) {
             observable = RetroAdapter.createService(RetroApiService.class).getSongSortList(data.getId(), type, 20, page, city);
         } else {
             observable = RetroAdapter.createService(RetroApiService.class).getSortList(type, 20, page, city);
