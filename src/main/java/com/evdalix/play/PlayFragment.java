@@ -154,19 +154,19 @@ public class PlayFragment extends BaseFragment {
             progressDialog = new SVProgressHUD(mContext);
             mTitleBar = (TitleBar) getActivity().findViewById(R.id.titlebar);
             headerView = getLayoutInflater().inflate(R.layout.fragment_play, container, false);
-            lyricsViewLayout = (LinearLayout) headerView.findViewById(R.id.lrc_view_layout);
+            lyricsViewLayout = headerView.findViewById(R.id.lrc_view_layout);
             lyricsView = new RedLrcView(mContext);
             lyricsView.setTextChangeColor(Color.WHITE);
             lyricsView.setTextOriginColor(Color.WHITE);
             lyricsView.setTextSizeDp(18);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             lyricsViewLayout.addView(lyricsView, layoutParams);
-            seekBar = (SeekBar) headerView.findViewById(R.id.playing_progress_sb);
-            timeTv = (TextView) headerView.findViewById(R.id.playing_progress_time_tv);
-            totalTv = (TextView) headerView.findViewById(R.id.playing_total_time_tv);
-            playActionLoading = (ProgressBar) headerView.findViewById(R.id.playing_action_loading_pb);
+            seekBar = headerView.findViewById(R.id.playing_progress_sb);
+            timeTv = headerView.findViewById(R.id.playing_progress_time_tv);
+            totalTv = headerView.findViewById(R.id.playing_total_time_tv);
+            playActionLoading = headerView.findViewById(R.id.playing_action_loading_pb);
             playActionLoading.setVisibility(View.GONE);
-            playActionCb = (CheckBox) headerView.findViewById(R.id.playing_action);
+            playActionCb = headerView.findViewById(R.id.playing_action);
             // setChecked calls made from onMusicUpdateEvent also reach this listener. Case 4 and
             // case 5 turn the box on through syncPlayActionChecked, which posts no play event but
             // counts the play as a press would.
@@ -178,7 +178,7 @@ public class PlayFragment extends BaseFragment {
             });
             // The button stays disabled until a state event enables it.
             playActionCb.setEnabled(false);
-            playLoopIv = (ImageView) headerView.findViewById(R.id.playing_loop);
+            playLoopIv = headerView.findViewById(R.id.playing_loop);
             playLoopIv.setOnClickListener(v -> sendCtrlEvent(new MusicCtrl(), 15));
             (headerView.findViewById(R.id.playing_pre_iv)).setOnClickListener(v -> {
                 sendCtrlEvent(new MusicCtrl(), 10);
@@ -186,19 +186,19 @@ public class PlayFragment extends BaseFragment {
             (headerView.findViewById(R.id.playing_next_iv)).setOnClickListener(v -> {
                 sendCtrlEvent(new MusicCtrl(), 11);
             });
-            countListenTv = (TextView) headerView.findViewById(R.id.playing_listen_count_tv);
-            countVotedTv = (TextView) headerView.findViewById(R.id.playing_voted_count_tv);
-            countSongTv = (TextView) headerView.findViewById(R.id.playing_song_count_tv);
-            countPraiseTv = (TextView) headerView.findViewById(R.id.playing_praise_count_tv);
-            fanchangTv = (TextView) headerView.findViewById(R.id.playing_song_tv);
+            countListenTv = headerView.findViewById(R.id.playing_listen_count_tv);
+            countVotedTv = headerView.findViewById(R.id.playing_voted_count_tv);
+            countSongTv = headerView.findViewById(R.id.playing_song_count_tv);
+            countPraiseTv = headerView.findViewById(R.id.playing_praise_count_tv);
+            fanchangTv = headerView.findViewById(R.id.playing_song_tv);
             fanchangTv.setOnClickListener(v -> onFanChangeClicked());
-            fanTv = (CheckedTextView) headerView.findViewById(R.id.playing_fan_tv);
+            fanTv = headerView.findViewById(R.id.playing_fan_tv);
             fanTv.setOnClickListener(v -> onFanAuthorClicked((CheckedTextView) v));
-            starView = (StarView) headerView.findViewById(R.id.playing_song_star_view);
-            nameTv = (TextView) headerView.findViewById(R.id.playing_song_name_tv);
-            songsiTv = (TextView) headerView.findViewById(R.id.playing_song_gongsi_tv);
-            scoreTv = (TextView) headerView.findViewById(R.id.song_score);
-            authorIv = (ImageView) headerView.findViewById(R.id.playing_author_pic_iv);
+            starView = headerView.findViewById(R.id.playing_song_star_view);
+            nameTv = headerView.findViewById(R.id.playing_song_name_tv);
+            songsiTv = headerView.findViewById(R.id.playing_song_gongsi_tv);
+            scoreTv = headerView.findViewById(R.id.song_score);
+            authorIv = headerView.findViewById(R.id.playing_author_pic_iv);
             (headerView.findViewById(R.id.playing_author_layout)).setOnClickListener(view -> {
                 // Only SONG_REPRODUCE items open the singer's member page; taps on other types do
                 // nothing.
@@ -207,9 +207,9 @@ public class PlayFragment extends BaseFragment {
                 }
 
             });
-            coverIv = (ImageView) headerView.findViewById(R.id.cover);
-            cover2Iv = (ImageView) headerView.findViewById(R.id.cover2);
-            likeTv = (CheckedTextView) headerView.findViewById(R.id.playing_like_cb);
+            coverIv = headerView.findViewById(R.id.cover);
+            cover2Iv = headerView.findViewById(R.id.cover2);
+            likeTv = headerView.findViewById(R.id.playing_like_cb);
             likeTv.setOnClickListener(view -> onSongCollectClicked((CheckedTextView) view));
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

@@ -13,19 +13,16 @@ public class ViewUtil {
     /**
      * 针对View的类型转换
      */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(@NonNull final View rootView, @IdRes final int id) {
-        // The cast is unchecked. A wrong T only fails with ClassCastException where the caller
-        // assigns the result.
-        return (T) rootView.findViewById(id);
+        // A wrong T only fails with ClassCastException where the caller assigns the result.
+        return rootView.findViewById(id);
     }
 
 
     /**
      * 针对Activity的类型转换, 按view的实际类型返回
      */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(@NonNull final Activity rootView, @IdRes final int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 }

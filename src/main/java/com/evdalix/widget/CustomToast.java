@@ -32,7 +32,7 @@ public class CustomToast extends Toast {
     }
 
     public void setContent(final String text) {
-        TextView textView = (TextView) mContentView.findViewById(R.id.msg);
+        TextView textView = mContentView.findViewById(R.id.msg);
         textView.setText(text);
     }
 }

@@ -51,7 +51,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             // The praise click is registered only on comment rows, and both screens rely on this
             // when they cast the item.
             helper.addOnClickListener(R.id.item_comment_praised_tv);
-            CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.item_comment_pic_iv);
+            CircleImageView circleImageView = helper.getView(R.id.item_comment_pic_iv);
 
             // An empty picture address falls back to the bundled head icon.
             if (!TextUtils.isEmpty(commentBean.getPublisherPic())) {

@@ -113,7 +113,7 @@ public class CustomSoundActivity extends BaseActivity implements SeekBar.OnSeekB
     }
 
     private void initWaveFormView(){
-        waveLayout = (FrameLayout) findViewById(R.id.wave_layout);
+        waveLayout = findViewById(R.id.wave_layout);
         // Created in code and attached to waveLayout only after loadFile in initPlayData returns
         // without throwing.
         waveformView = new WaveformView(this, null);

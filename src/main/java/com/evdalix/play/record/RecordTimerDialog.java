@@ -59,7 +59,7 @@ public class RecordTimerDialog extends Dialog {
         // Neither back nor an outside touch closes it, so only the final tick ends the countdown.
         setCancelable(false);
 
-        showTv = (TextView) view.findViewById(R.id.msg);
+        showTv = view.findViewById(R.id.msg);
 
         setContentView(view);
 

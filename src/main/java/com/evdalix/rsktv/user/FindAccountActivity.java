@@ -40,7 +40,7 @@ public class FindAccountActivity extends TitleActivity implements
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         setBarTitle("找回艺起唱号和密码");
-        mobileEdit = (EditText) findViewById(R.id.edit_find_account_mobile);
+        mobileEdit = findViewById(R.id.edit_find_account_mobile);
     }
 
     @Override

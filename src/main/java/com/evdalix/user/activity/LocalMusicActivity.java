@@ -62,7 +62,7 @@ public class LocalMusicActivity extends Base2Activity {
     }
 
     private void initTitleBar() {
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
+        TitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setLeftBtnIcon(ContextCompat.getDrawable(this, R.drawable.user_back));
         titleBar.setLeftBtnClick(new View.OnClickListener() {
             @Override

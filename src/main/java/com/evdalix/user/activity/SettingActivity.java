@@ -214,7 +214,7 @@ public class SettingActivity extends Base2Activity {
             user = mGson.fromJson(userJson, User.class);
         }
         if(user!=null){
-            ImageView imageView =(ImageView) findViewById(R.id.pic);
+            ImageView imageView =findViewById(R.id.pic);
             // The avatar loads only for a non-empty URL; otherwise the layout's image stays.
             if(!TextUtils.isEmpty(user.getPic())){
                 Glide.with(this).load(user.getPic()).into(imageView);
@@ -236,7 +236,7 @@ public class SettingActivity extends Base2Activity {
     }
 
     private void initTitleBar(){
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
+        TitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setLeftBtnIcon(ContextCompat.getDrawable(this, R.drawable.user_back));
         titleBar.setLeftBtnClick(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class SettingPassWordActivity extends Base2Activity {
         }
         // With no stored user, the save button gets no listener, so tapping it does nothing.
         if(user!=null){
-            ImageView imageView =(ImageView) findViewById(R.id.head_pic);
+            ImageView imageView =findViewById(R.id.head_pic);
             GlideApp.with(this).load(user.getPic()).into(imageView);
             ((TextView)findViewById(R.id.num)).setText(""+user.getNum());
             final User finalUser = user;
@@ -120,7 +120,7 @@ public class SettingPassWordActivity extends Base2Activity {
                 });
     }
     private void initTitleBar(){
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
+        TitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setLeftBtnIcon(ContextCompat.getDrawable(this, R.drawable.user_back));
         titleBar.setLeftBtnClick(new View.OnClickListener() {
             @Override

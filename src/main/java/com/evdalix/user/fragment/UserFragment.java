@@ -73,12 +73,12 @@ public class UserFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         initTitleBar(view);
         progressDialog = new com.bigkoo.svprogresshud.SVProgressHUD(getContext());
-        user_name = (TextView) view.findViewById(R.id.user_name);
-        published_num = (TextView) view.findViewById(R.id.published_num);
-        auditpass_num = (TextView) view.findViewById(R.id.auditpass_num);
-        wait_pass_num = (TextView) view.findViewById(R.id.wait_pass_num);
-        no_pass_num = (TextView) view.findViewById(R.id.no_pass_num);
-        head_pic = (RoundedImageView) view.findViewById(R.id.head_pic);
+        user_name = view.findViewById(R.id.user_name);
+        published_num = view.findViewById(R.id.published_num);
+        auditpass_num = view.findViewById(R.id.auditpass_num);
+        wait_pass_num = view.findViewById(R.id.wait_pass_num);
+        no_pass_num = view.findViewById(R.id.no_pass_num);
+        head_pic = view.findViewById(R.id.head_pic);
         // Default avatar until getData loads the user's picture. It is also used whenever nobody
         // is logged in.
         head_pic.setImageResource(R.drawable.head_icon);
@@ -127,7 +127,7 @@ public class UserFragment extends BaseFragment {
             }
         });
 
-        follow = (TextView) view.findViewById(R.id.follow);
+        follow = view.findViewById(R.id.follow);
         follow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +140,7 @@ public class UserFragment extends BaseFragment {
                 }
             }
         });
-        mycomment = (TextView) view.findViewById(R.id.mycomment);
+        mycomment = view.findViewById(R.id.mycomment);
         mycomment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class UserFragment extends BaseFragment {
             }
         });
 
-        vistText = (TextView) view.findViewById(R.id.vist);
+        vistText = view.findViewById(R.id.vist);
         vistText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,7 +182,7 @@ public class UserFragment extends BaseFragment {
             }
         });
 
-        collect_btn = (TextView) view.findViewById(R.id.collect_btn);
+        collect_btn = view.findViewById(R.id.collect_btn);
         collect_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -314,7 +314,7 @@ public class UserFragment extends BaseFragment {
     }
 
     private void initTitleBar(View view) {
-        TitleBar titleBar = (TitleBar) view.findViewById(R.id.titlebar);
+        TitleBar titleBar = view.findViewById(R.id.titlebar);
         // The left button opens messages and right button 1 opens the play list. Both require a
         // stored user id.
         titleBar.setLeftBtnIcon(ContextCompat.getDrawable(getActivity(), R.drawable.my_message));

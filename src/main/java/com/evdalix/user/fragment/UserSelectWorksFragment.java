@@ -67,7 +67,7 @@ public class UserSelectWorksFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_selectworks, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         layout_refresh = (RefreshLayout) view.findViewById(R.id.layout_refresh);
         layout_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

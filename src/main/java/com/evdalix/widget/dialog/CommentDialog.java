@@ -63,8 +63,8 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        mEdittext = (EditText) view.findViewById(R.id.et_comment);
-        mTvSend = (TextView) view.findViewById(R.id.tv_send);
+        mEdittext = view.findViewById(R.id.et_comment);
+        mTvSend = view.findViewById(R.id.tv_send);
         mTvSend.setOnClickListener(this);
     }
 

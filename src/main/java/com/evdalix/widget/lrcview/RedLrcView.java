@@ -144,7 +144,7 @@ public class RedLrcView extends View {
         );
         drawText_h(canvas
                 , mTextOriginColor
-                , (int) (left)
+                , left
                 , mTextStartX + mTextWidth
         );
     }

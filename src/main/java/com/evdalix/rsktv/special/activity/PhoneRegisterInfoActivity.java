@@ -68,7 +68,7 @@ public class PhoneRegisterInfoActivity extends BaseActivity {
         progressDialog = new SVProgressHUD(this);
         // This is the same view as getcodeTv. Setting the listener after ButterKnife.bind replaces
         // the bound one, so the getcode_tv case in onViewClicked never runs from a click here.
-        countDownTextView = (CountDownTextView) findViewById(R.id.getcode_tv);
+        countDownTextView = findViewById(R.id.getcode_tv);
         countDownTextView.setOnClickListener(v -> {
             if (checkPhone()) {
                 // The countdown starts before the request. Both failure paths stop it so the

@@ -61,7 +61,7 @@ public class ActivityJoinSortListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_common_recyclerview, container, false);
-        mRecyclerView = (RecyclerView) ViewUtil.findView(view, R.id.recycler_view);
+        mRecyclerView = ViewUtil.findView(view, R.id.recycler_view);
         return view;
     }
 
@@ -105,7 +105,7 @@ public class ActivityJoinSortListFragment extends BaseFragment {
                 List songInfoList = new ArrayList<>();
 
                 int index = 0;
-                ActivitySongInfo currentSongInfo = (ActivitySongInfo) mAdapter.getData().get(position);
+                ActivitySongInfo currentSongInfo = mAdapter.getData().get(position);
                 if (currentSongInfo == null || currentSongInfo.getSongReproduceVo() == null) {
                     return;
                 }

@@ -67,7 +67,7 @@ public class ActivitySortListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_common_recyclerview, container, false);
-        mRecyclerView = (RecyclerView) ViewUtil.findView(view, R.id.recycler_view);
+        mRecyclerView = ViewUtil.findView(view, R.id.recycler_view);
 
 
         progressDialog = new SVProgressHUD(getContext());

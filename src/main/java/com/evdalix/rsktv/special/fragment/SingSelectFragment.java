@@ -48,7 +48,7 @@ public class SingSelectFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.layout_common_recyclerview, container, false);
-    recyclerView = (RecyclerView) ViewUtil.findView(view, R.id.recycler_view);
+    recyclerView = ViewUtil.findView(view, R.id.recycler_view);
     return view;
   }
 

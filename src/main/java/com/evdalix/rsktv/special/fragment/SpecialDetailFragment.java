@@ -305,7 +305,7 @@ public class SpecialDetailFragment extends BaseFragment {
                     Toast.makeText(getContext(), base.getMessage(), Toast.LENGTH_SHORT).show();
                     // A value of -1 means no praise is pending, so no row is updated.
                     if (praisePosition >= 0 && base.isSuccess()) {
-                        CommentBean commentBean = (CommentBean) mAdapter.getData().get(praisePosition);
+                        CommentBean commentBean = mAdapter.getData().get(praisePosition);
                         commentBean.setIspraised(true);
                         // Updates the count locally by one rather than reloading the page.
                         commentBean.setPraised(commentBean.getPraised() + 1);
