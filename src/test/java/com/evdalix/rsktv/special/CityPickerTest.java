@@ -44,7 +44,7 @@ public class CityPickerTest extends SpecialTest {
     @Test
     public void profileEditingSavesThePickedCity() {
         int me = logIn("13800000001");
-        // Reached from the settings screen, whose route group is not in the build yet.
+        // Opened directly, as the settings screen opens it.
         EditUserInfoActivity profile = started(new Intent(app, EditUserInfoActivity.class), EditUserInfoActivity.class);
         TextView area = profile.findViewById(com.evdalix.user.R.id.area_text);
         until(() -> "北京".equals(area.getText().toString()));
