@@ -103,9 +103,9 @@ public class UserSelectWorksActivity extends AppCompatActivity {
    * Only valid after initTabs has created the three fragments.
    */
   private void updateFragment(){
-    fragment1.updateData(songInfos);
-    fragment2.updateData(songInfos);
-    fragment3.updateData(songInfos);
+    recentFragment.updateData(songInfos);
+    songsFragment.updateData(songInfos);
+    collectFragment.updateData(songInfos);
   }
   public void reduceSong(SongInfo songInfo){
     int index=-1;
@@ -128,33 +128,33 @@ public class UserSelectWorksActivity extends AppCompatActivity {
     updateFragment();
   }
 
-  UserSelectWorksFragment fragment1, fragment2, fragment3;
+  UserSelectWorksFragment recentFragment, songsFragment, collectFragment;
 
   private void initTabs() {
-    fragment1= new UserSelectWorksFragment();
-    fragment2= new UserSelectWorksFragment();
-    fragment3= new UserSelectWorksFragment();
-    Bundle bundle = new Bundle();
+    recentFragment= new UserSelectWorksFragment();
+    songsFragment= new UserSelectWorksFragment();
+    collectFragment= new UserSelectWorksFragment();
+    Bundle recentArgs = new Bundle();
     // The type values 0, 1 and 2 go to the tabs titled in order at addFragment below.
-    bundle.putInt("type", 0);
+    recentArgs.putInt("type", 0);
     // All three fragments get the same songInfos instance. The cast holds because songInfos is
     // only ever set from getParcelableArrayListExtra or a new ArrayList.
-    bundle.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) songInfos);
+    recentArgs.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) songInfos);
 
-    Bundle bundle1 = new Bundle();
-    bundle1.putInt("type", 1);
-    bundle1.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) songInfos);
-    Bundle bundle2 = new Bundle();
-    bundle2.putInt("type", 2);
-    bundle2.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) songInfos);
+    Bundle songsArgs = new Bundle();
+    songsArgs.putInt("type", 1);
+    songsArgs.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) songInfos);
+    Bundle collectArgs = new Bundle();
+    collectArgs.putInt("type", 2);
+    collectArgs.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) songInfos);
 
-    fragment1.setArguments(bundle);
-    fragment2.setArguments(bundle1);
-    fragment3.setArguments(bundle2);
+    recentFragment.setArguments(recentArgs);
+    songsFragment.setArguments(songsArgs);
+    collectFragment.setArguments(collectArgs);
     CommonFragmentPagerAdapter fragmentPagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager());
-    fragmentPagerAdapter.addFragment(fragment1, "最近播放");
-    fragmentPagerAdapter.addFragment(fragment2, "我的单曲");
-    fragmentPagerAdapter.addFragment(fragment3, "我的收藏");
+    fragmentPagerAdapter.addFragment(recentFragment, "最近播放");
+    fragmentPagerAdapter.addFragment(songsFragment, "我的单曲");
+    fragmentPagerAdapter.addFragment(collectFragment, "我的收藏");
     viewPager.setAdapter(fragmentPagerAdapter);
     // Keeps all three pages alive instead of tearing down the ones off screen.
     viewPager.setOffscreenPageLimit(3);
