@@ -210,8 +210,7 @@ public class SettingActivity extends Base2Activity {
         String userJson = SharedPreferenceUtils.getUserInfo(this);
         User user =null;
         if (!TextUtils.isEmpty(userJson)) { //已经登录并且能拿到用户信息
-            Gson mGson = new Gson();
-            user = mGson.fromJson(userJson, User.class);
+            user = new Gson().fromJson(userJson, User.class);
         }
         if(user!=null){
             ImageView imageView =findViewById(R.id.pic);

@@ -49,8 +49,7 @@ public class SettingPassWordActivity extends Base2Activity {
         String userJson = SharedPreferenceUtils.getUserInfo(this);
         User user =null;
         if (!TextUtils.isEmpty(userJson)) { //已经登录并且能拿到用户信息
-            Gson mGson = new Gson();
-            user = mGson.fromJson(userJson, User.class);
+            user = new Gson().fromJson(userJson, User.class);
         }
         // With no stored user, the save button gets no listener, so tapping it does nothing.
         if(user!=null){
