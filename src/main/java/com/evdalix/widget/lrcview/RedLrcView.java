@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.ColorInt;
@@ -42,8 +41,6 @@ public class RedLrcView extends View {
 
     private int mTextOriginColor = Color.BLACK;
     private int mTextChangeColor = Color.RED;
-
-    private Rect mTextBound = new Rect();
 
     private boolean debug = false;
     private List<LrcBean> lrcList;
