@@ -452,9 +452,6 @@ public class EditUserInfoActivity extends TitleActivity {
                             }
                             // Only a non-empty returned url updates the user.
                             if (!TextUtils.isEmpty(a.getData())) {
-                                if (progressDialog.isShowing()) {
-                                    progressDialog.dismiss();
-                                }
                                 if (requestCode == RESIZE_REQUEST_CODE) {
                                     updateHeadPic(a.getData());
 
@@ -525,9 +522,6 @@ public class EditUserInfoActivity extends TitleActivity {
                                     long end = System.currentTimeMillis();
                                     Log.e("sub", "结束:-------");
                                     Log.e("sub", "size"+bmp.getByteCount() / 1024 + "耗时:-------" +(end -start));
-                                    if (progressDialog.isShowing()) {
-                                        progressDialog.dismiss();
-                                    }
 
 
                                     if (requestCode == PHOTO_REQUEST_GALLERY) {
