@@ -14,6 +14,7 @@ import com.evdalix.utils.SharedPreferenceUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -170,14 +171,14 @@ public class RetroAdapter {
      * Swaps in the URL the factory builds and keeps the method, headers and body of the original
      * request.
      */
-    private static Response proceedRequest(Interceptor.Chain chain, Function<Interceptor.Chain, HttpUrl> factory) {
+    private static Response proceedRequest(Interceptor.Chain chain, Function<Interceptor.Chain, HttpUrl> factory) throws IOException {
         try {
             HttpUrl url = factory.apply(chain);
             Request request = chain.request();
             Request newRequest = request.newBuilder().url(url).build();
             return chain.proceed(newRequest);
         } catch (Throwable e) {
-            return null;
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 

@@ -11,10 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,5 +66,12 @@ public class RetroAdapterTest extends HostTest {
         service.getBanners("index").blockingFirst();
         assertTrue(queries.get(1).contains("memberId=7"));
         assertEquals("t-1", tokens.get(1));
+    }
+
+    @Test
+    public void aFailedConnectionReachesTheCallerAsItsOwnError() {
+        server.stop(0);
+        RetroAdapter.createService(RetroApiService.class).getBanners("index").test()
+                .awaitDone(10, TimeUnit.SECONDS).assertError(ConnectException.class);
     }
 }
