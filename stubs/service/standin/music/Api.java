@@ -365,12 +365,16 @@ final class Api {
         return s.ok(true, "绑定成功");
     }
 
-    /** The request carries no QQ identity (the app sends none), so there is nothing to bind. */
+    /** Binds the QQ openid in `value` to the member known by the token. */
     private Object bindQq(Req r) {
         Member m = s.member(actor(r));
-        if (m.qq != null) return s.ok(true, "已绑定QQ");
-        // The app sends no QQ identity: the member known by the token is bound.
-        m.qq = String.format("QQ-OPENID-%04d", m.id);
+        String openid = r.param("value");
+        if (openid == null || openid.isEmpty()) return MusicStore.fail(400, "缺少第三方授权信息", no());
+        if (openid.equals(m.qq)) return s.ok(true, "已绑定QQ");
+        for (Member other : s.members.values()) {
+            if (openid.equals(other.qq)) return MusicStore.fail(1, "该QQ已绑定其他账号", no());
+        }
+        m.qq = openid;
         return s.ok(true, "绑定成功");
     }
 

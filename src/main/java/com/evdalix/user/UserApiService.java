@@ -108,5 +108,5 @@ public interface UserApiService {
     @GET("/member/bind/phone")
     Observable<ModelBase<Boolean>> bindPhone(@Query("value") String phone);
     @GET("/member/bind/qq")
-    Observable<ModelBase<Boolean>> bindQQ();
+    Observable<ModelBase<Boolean>> bindQQ(@Query("value") String openid);
 }

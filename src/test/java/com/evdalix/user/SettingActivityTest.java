@@ -11,6 +11,7 @@ import com.evdalix.common.model.SongInfo;
 import com.evdalix.common.net.RetroAdapter;
 import com.evdalix.rsktv.HomeActivity;
 import com.evdalix.rsktv.home.HomeApiService;
+import com.evdalix.rsktv.user.LoginSmsActivity;
 import com.evdalix.user.activity.AboutActivity;
 import com.evdalix.user.activity.BindPhoneActivity;
 import com.evdalix.user.activity.ClearCacheActivity;
@@ -64,6 +65,11 @@ public class SettingActivityTest extends UserScreenTest {
         logInAsMe();
         route(path("/user/activity_setting"), SettingActivity.class).findViewById(R.id.bind_qq).performClick();
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The bound QQ account now signs in as this member.
+        SharedPreferenceUtils.setUserId(app, "");
+        open(LoginSmsActivity.class).findViewById(R.id.login_third_qq).performClick();
+        waitFor(() -> String.valueOf(ME).equals(SharedPreferenceUtils.getUserId(app)));
     }
 
     @Test

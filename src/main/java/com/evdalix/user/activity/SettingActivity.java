@@ -49,7 +49,7 @@ public class SettingActivity extends Base2Activity {
 
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            bindThird();
+            bindThird(map.get("uid"));
         }
 
         @Override
@@ -245,11 +245,11 @@ public class SettingActivity extends Base2Activity {
         });
         titleBar.setTitleText("设置");
     }
-    private void bindThird(){
+    private void bindThird(String openid){
         // Shown on every call; both nextConsumer and errorConsumer dismiss it.
         progressDialog.show();
         bindDisposable = RetroAdapter
-                .createService(UserApiService.class).bindQQ()
+                .createService(UserApiService.class).bindQQ(openid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(nextConsumer,
