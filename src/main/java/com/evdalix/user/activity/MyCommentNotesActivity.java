@@ -116,10 +116,11 @@ public class MyCommentNotesActivity extends Base2Activity {
             }
             page = 0;
         }
-        // The filter drops a null content list, so neither callback runs for such a response.
+        // A null content list is handled as an empty one.
         RetroAdapter.createService(UserApiService.class).getMyComments(id, page)
                 .subscribeOn(Schedulers.io()).map(ModelBase::getData).map(DataModel::getContent)
                 .filter(list -> list != null)
+                .defaultIfEmpty(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();

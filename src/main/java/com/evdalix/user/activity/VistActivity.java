@@ -120,11 +120,11 @@ public class VistActivity extends Base2Activity {
             .filter(new Predicate<List<Vist>>() {
               @Override
               public boolean test(List<Vist> list) throws Exception {
-                // A null content list emits nothing, so neither adapter nor refresh layout is
-                // touched.
+                // A null content list is dropped here and handled below as an empty one.
                 return list != null;
               }
             })
+            .defaultIfEmpty(new ArrayList<>())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<List<Vist>>() {
               @Override

@@ -207,13 +207,14 @@ public class WorksStatusActivity extends Base2Activity {
             }
             page=0;
         }
-        // A null content list is filtered out, so neither callback runs for that response.
+        // A null content list is handled as an empty one.
         disposables.add(RetroAdapter.createService(UserApiService.class)
                 .getWorksStatus(status,singerId,page)
                 .subscribeOn(Schedulers.io())
                 .map(dataModelHttpResult -> dataModelHttpResult.getData())
                 .map(dataModel -> dataModel.getContent())
                 .filter(list -> list!=null)
+                .defaultIfEmpty(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<SongInfo>>() {
                     @Override

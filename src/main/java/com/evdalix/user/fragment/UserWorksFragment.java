@@ -101,13 +101,14 @@ public class UserWorksFragment extends BaseFragment {
             page = 0;
         }
 
-        // Results are handled on the main thread. A response whose content list is null is dropped
-        // before the success callback, so the page number does not change.
+        // Results are handled on the main thread. A response whose content list is null is handled
+        // as an empty page.
         disposables.add(RetroAdapter.createService(UserApiService.class).getWorksStatus(SongStatus.PUBLISHED, singerId, page)
                 .subscribeOn(Schedulers.io())
                 .map(ModelBase::getData)
                 .map(DataModel::getContent)
                 .filter(list -> list != null)
+                .defaultIfEmpty(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(songInfos -> {
                     // isFirst is cleared only here, after a success has dismissed the HUD. An
