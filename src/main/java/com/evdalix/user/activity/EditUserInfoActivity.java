@@ -301,10 +301,11 @@ public class EditUserInfoActivity extends TitleActivity {
         updateUser(user_);
     }
     /**
-     * Appends the uploaded url to the stored user's photo list, which must be non-null here.
+     * Appends the uploaded url to the stored user's photo list, starting one when there is none.
      */
     private void updatePhotos(String data) {
         User user_ = getUserInfo();
+        if (user_.getPhotoes() == null) user_.setPhotoes(new ArrayList<>());
         user_.getPhotoes().add(data);
         save(user_);
         updateUser(user_);
